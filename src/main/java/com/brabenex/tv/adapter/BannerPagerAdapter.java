@@ -1,0 +1,142 @@
+package com.brabenex.tv.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+import com.alvitec.tv.Activity.Banner_Activity;
+import com.alvitec.tv.R;
+import com.brabenex.tv.config.ApiConfig;
+import com.brabenex.tv.model.BannerItem;
+import com.brabenex.tv.util.ApiClient;
+
+import java.util.ArrayList;
+
+/**
+ * One page per banner item. Each page also recolours its gradient overlay from the banner image.
+ */
+public class BannerPagerAdapter extends com.tiagosantos.enchantedviewpager.a {
+    private Context context;
+    private ApiClient helper;
+    private LayoutInflater inflater;
+    private ArrayList<BannerItem> items;
+
+    public BannerPagerAdapter(Context context, ArrayList<BannerItem> arrayList) {
+        super(arrayList);
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.items = arrayList;
+        this.helper = new ApiClient(context);
+    }
+
+    @Override
+    public void a(ViewGroup viewGroup, int i, Object obj) {
+        // Removes the page view that g returned as its key.
+        viewGroup.removeView((View) obj);
+    }
+
+    @Override
+    public int d() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object g(final ViewGroup viewGroup, final int i) {
+        View view = this.inflater.inflate(R.layout.layout_home_banner, viewGroup, false);
+        TextView textView = (TextView) view.findViewById(R.id.tv_home_banner);
+        TextView textView2 = (TextView) view.findViewById(R.id.tv_home_banner_desc);
+        TextView textView3 = (TextView) view.findViewById(R.id.tv_home_banner_total);
+        ImageView imageView = (ImageView) view.findViewById(R.id.iv_home_banner);
+        ImageView imageView2 = (ImageView) view.findViewById(R.id.iv3);
+        View gradientView = view.findViewById(R.id.view_home_banner);
+        // -1 is 0xFFFFFFFF, opaque white.
+        imageView2.setColorFilter(-1);
+        textView.setText(this.items.get(i).getTitle());
+        textView2.setText(this.items.get(i).getDescription());
+        textView3.setText(this.items.get(i).getTotal() + " tv");
+        Picasso.get().load(this.items.get(i).getImage()).placeholder(R.color.news1).into(imageView);
+        // The same image is fetched a second time, off the main thread, only to pick the gradient
+        // colour.
+        new BannerImageTask(gradientView, textView).execute(new String[]{this.items.get(i).getImage()});
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(BannerPagerAdapter.this.context, Banner_Activity.class);
+                // "pos" indexes ApiConfig.categories, which is refilled with every banner before
+                // the start.
+                intent.putExtra("pos", i);
+                ApiConfig.categories.clear();
+                ApiConfig.categories.addAll(BannerPagerAdapter.this.items);
+                // FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity.
+                intent.addFlags(268435456);
+                BannerPagerAdapter.this.context.startActivity(intent);
+            }
+        });
+
+        // One tag per position; position 2 gives "ENCHANTED_VIEWPAGER_POSITION2".
+        view.setTag("ENCHANTED_VIEWPAGER_POSITION" + i);
+        viewGroup.addView(view);
+        return view;
+    }
+
+    // POSITION_NONE: pages are recreated whenever the data set changes
+    @Override
+    public int e(Object obj) {
+        return -2;
+    }
+
+    @Override
+    public boolean h(View view, Object obj) {
+        return view == obj;
+    }
+
+    /**
+     * Downloads the bitmap in the background, then sets the gradient on the main thread in
+     * onPostExecute.
+     */
+    public class BannerImageTask extends AsyncTask<String, String, String> {
+        Bitmap bitmap;
+        View backgroundView;
+        TextView titleView;
+
+        BannerImageTask(View view, TextView textView) {
+            this.backgroundView = view;
+            this.titleView = textView;
+        }
+
+        @Override
+        protected String doInBackground(String... urls) {
+            this.bitmap = helper.getBitmapFromURL(urls[0]);
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String str) {
+            // Any exception from the palette step is logged, and the page keeps the background
+            // from its layout.
+            try {
+                c.r.a.b_2.b(this.bitmap).a(new c.r.a.b_2.d_2() {
+                    @Override
+                    public void a(c.r.a.b_2 palette) {
+                        int k = palette.j(0);
+                        // The gradient runs from the picked colour to fully transparent
+                        // (#00000000).
+                        backgroundView.setBackground(helper.getGradientDrawable(k, Color.parseColor("#00000000")));
+                    }
+                });
+
+                super.onPostExecute(str);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}
