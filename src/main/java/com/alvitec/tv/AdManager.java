@@ -1525,7 +1525,7 @@ public class AdManager {
                     @Override
                     public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                         NativeTemplateStyle styles = new NativeTemplateStyle.Builder()
-                                .b(background)
+                                .withMainBackgroundColor(background)
                                 .build();
 
                         TemplateView template = ((Activity) context).findViewById(R.id.my_template);
@@ -1761,7 +1761,7 @@ public class AdManager {
         int randomIndex = new Random().nextInt(RemoteConfig.ownBannerList.size());
         Log.e("kavro random: ", String.valueOf(randomIndex)+"//"+RemoteConfig.ownInterList.size());
 
-        RequestBuilder temp = Glide.with(context).load(RemoteConfig.ownBannerList.get(randomIndex).getImageUrl()).Q(R.drawable.loading1);
+        RequestBuilder temp = Glide.with(context).load(RemoteConfig.ownBannerList.get(randomIndex).getImageUrl()).placeholder(R.drawable.loading1);
 
         temp.into(view);
 
@@ -1788,7 +1788,7 @@ public class AdManager {
         ImageView view = new ImageView(context);
         int randomIndex = new Random().nextInt(RemoteConfig.ownNativeList.size());
         Log.e("kavro random: ", String.valueOf(randomIndex)+"//"+RemoteConfig.ownNativeList.size());
-        RequestBuilder temp = Glide.with(context).load(RemoteConfig.ownNativeList.get(randomIndex).getImageUrl()).Q(R.drawable.loading1);
+        RequestBuilder temp = Glide.with(context).load(RemoteConfig.ownNativeList.get(randomIndex).getImageUrl()).placeholder(R.drawable.loading1);
         temp.into(view);
 
 

@@ -26,12 +26,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.c_2;
-import com.google.android.play.core.review.d_2;
-
-import d.b.a.b.a.f.e_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.tasks.Task;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -199,21 +198,21 @@ public class LockerHelper {
     }
 
     public static void requestInAppReview(Context context) {
-        c_2 manager = d_2.a(context);
-        e_2<ReviewInfo> task = manager.b();
-        task.a(task1 -> {
-            if (task1.h()) {
-                ReviewInfo reviewInfo = task1.f();
+        ReviewManager manager = ReviewManagerFactory.create(context);
+        Task<ReviewInfo> task = manager.requestReviewFlow();
+        task.addOnCompleteListener(task1 -> {
+            if (task1.isSuccessful()) {
+                ReviewInfo reviewInfo = task1.getResult();
                 // The context is cast, so it must be an Activity.
-                e_2<Void> flow = manager.a((Activity) context, reviewInfo);
-                flow.a(task2 -> Log.e("inapp_review: ", "onComplete"));
+                Task<Void> flow = manager.launchReviewFlow((Activity) context, reviewInfo);
+                flow.addOnCompleteListener(task2 -> Log.e("inapp_review: ", "onComplete"));
 
             } else Log.e("inapp_review: ", "else");
         });
     }
 
     public static void loadImage(Context context, ImageView iv, String url) {
-        b_2.t(context).p(url).Q(R.drawable.loading1).p0(iv);
+        Glide.with(context).load(url).placeholder(R.drawable.loading1).into(iv);
     }
 
     public static void showLockedDialog(Context context) {

@@ -109,7 +109,7 @@ public class pre1 extends AppCompatActivity {
                     finish();
                 }
 
-                if (RemoteConfig.precontentIndex == RemoteConfig.precontentList.size() - 1)
+                if (RemoteConfig.precontentIndex == RemoteConfig.precontentList.size())
                     RemoteConfig.precontentIndex = 0;
 
             }

@@ -222,7 +222,7 @@ public class All_Activity extends AppCompatActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                if (layoutManager.Y1() > 6) {
+                if (layoutManager.findFirstVisibleItemPosition() > 6) {
                     fab.show();
                 } else {
                     fab.hide();
@@ -246,7 +246,7 @@ public class All_Activity extends AppCompatActivity {
         // listener, must therefore be in place before the adapter is used.
         apiClient = new ApiClient(All_Activity.this, new ItemClickListener() {
             @Override
-            public void onClick(int position, String type) {
+            public void onItemClick(int position, String type) {
                 // Types match exactly and case-sensitively; a tap on any other type does nothing.
                 // The whole list is copied into ApiConfig.videoList first, so "pos" indexes the
                 // same item there.
@@ -295,10 +295,10 @@ public class All_Activity extends AppCompatActivity {
         // The first filled page creates the adapter. Pages loaded via onLoadMore only notify it.
         if (!loading) {
 
-            adapter = new TvAdAdapter(this, items, new TvAdAdapter.ItemClickListener() {
+            adapter = new TvAdAdapter(this, items, new TvAdAdapter.VideoClickListener() {
                 @Override
-                public void onClick(Video item, int position) {
-                    apiClient.handleItemClick(position, "");
+                public void onVideoClick(Video item, int position) {
+                    apiClient.notifyItemClick(position, "");
                 }
             });
 

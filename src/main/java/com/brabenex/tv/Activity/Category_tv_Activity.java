@@ -23,7 +23,7 @@ import com.brabenex.tv.listener.VideoListListener;
 import com.brabenex.tv.model.Video;
 import com.brabenex.tv.loader.VideoListLoader;
 
-import lib.recycler.scroll.endless.EndlessScrollListener;
+import util.recycler.scroll.endless.EndlessScrollListener;
 
 import java.util.ArrayList;
 
@@ -107,7 +107,7 @@ public class Category_tv_Activity extends AppCompatActivity {
                 }
 
             }
-        }, apiClient.getRequestBody("cat_tv", page, "", "", "", "", getIntent().getExtras().getString("cid"), "", "", "", "", "", "", "", "", "", "", null));
+        }, apiClient.buildRequest("cat_tv", page, "", "", "", "", getIntent().getExtras().getString("cid"), "", "", "", "", "", "", "", "", "", "", null));
         videoTask.execute(new String[0]);
     }
 
@@ -127,7 +127,7 @@ public class Category_tv_Activity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle(getIntent().getExtras().getString("name"));
-        h().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,19 +148,19 @@ public class Category_tv_Activity extends AppCompatActivity {
         switch(ApiConfig.selectedPosition) {
             case 0:
                 layoutManager = new GridLayoutManager(this, 2);
-                this.layoutManager.c3(2);
+                this.layoutManager.setSpanCount(2);
                 break;
             case 1:
                 layoutManager = new GridLayoutManager(this, 3);
-                this.layoutManager.c3(3);
+                this.layoutManager.setSpanCount(3);
                 break;
             case 2:
                 layoutManager = new GridLayoutManager(this, 4);
-                this.layoutManager.c3(4);
+                this.layoutManager.setSpanCount(4);
                 break;
             default:
                 layoutManager = new GridLayoutManager(this, 3);
-                this.layoutManager.c3(3);
+                this.layoutManager.setSpanCount(3);
                 break;
 
         }
@@ -168,7 +168,7 @@ public class Category_tv_Activity extends AppCompatActivity {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return adapter.getItemViewType(position) < 1000 && !adapter.isFooterPosition(position) ? 1 : layoutManager.V2();
+                return adapter.getItemViewType(position) < 1000 && !adapter.isFooterPosition(position) ? 1 : layoutManager.getSpanCount();
             }
         });
         recyclerView.setLayoutManager(layoutManager);
@@ -197,10 +197,10 @@ public class Category_tv_Activity extends AppCompatActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (layoutManager.Y1() > 6) {
-                    fab.t();
+                if (layoutManager.findFirstVisibleItemPosition() > 6) {
+                    fab.show();
                 } else {
-                    fab.l();
+                    fab.hide();
                 }
 
             }
@@ -219,7 +219,7 @@ public class Category_tv_Activity extends AppCompatActivity {
         apiClient = new ApiClient(this, new ItemClickListener() {
 
             @Override
-            public void onClick(int position, String type) {
+            public void onItemClick(int position, String type) {
                 // position indexes videos, placeholders included. The whole list goes into
                 // ApiConfig.videoList so "pos" points at the same item there. Types other than
                 // these three do nothing.
@@ -261,10 +261,10 @@ public class Category_tv_Activity extends AppCompatActivity {
      */
     public void updateAdapter() {
         if (!reloading) {
-            adapter = new TvAdAdapter(this, videos, new TvAdAdapter.ItemClickListener() {
+            adapter = new TvAdAdapter(this, videos, new TvAdAdapter.VideoClickListener() {
                 @Override
-                public void onClick(Video video, int position) {
-                    apiClient.onItemClick(position, "");
+                public void onVideoClick(Video video, int position) {
+                    apiClient.notifyItemClick(position, "");
                 }
             });
             recyclerView.setAdapter(adapter);

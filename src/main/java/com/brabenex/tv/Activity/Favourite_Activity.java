@@ -45,7 +45,7 @@ public class Favourite_Activity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("Favourite");
-        h().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,7 +87,7 @@ public class Favourite_Activity extends AppCompatActivity {
             public int getSpanSize(int position) {
                 // adapter is assigned further down. That works because the lookup first runs
                 // during layout, after setAdapter.
-                return adapter.isFooter(position) ? layoutManager.V2() : 1;
+                return adapter.isFooter(position) ? layoutManager.getSpanCount() : 1;
             }
         });
 

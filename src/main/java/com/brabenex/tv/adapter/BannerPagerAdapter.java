@@ -11,19 +11,21 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.palette.graphics.Palette;
+
 import com.squareup.picasso.Picasso;
-import com.alvitec.tv.Activity.Banner_Activity;
+import com.brabenex.tv.Activity.Banner_Activity;
 import com.alvitec.tv.R;
 import com.brabenex.tv.config.ApiConfig;
 import com.brabenex.tv.model.BannerItem;
-import com.brabenex.tv.util.ApiClient;
+import com.brabenex.tv.api.ApiClient;
 
 import java.util.ArrayList;
 
 /**
  * One page per banner item. Each page also recolours its gradient overlay from the banner image.
  */
-public class BannerPagerAdapter extends com.tiagosantos.enchantedviewpager.a {
+public class BannerPagerAdapter extends com.tiagosantos.enchantedviewpager.EnchantedPagerAdapter {
     private Context context;
     private ApiClient helper;
     private LayoutInflater inflater;
@@ -38,18 +40,18 @@ public class BannerPagerAdapter extends com.tiagosantos.enchantedviewpager.a {
     }
 
     @Override
-    public void a(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         // Removes the page view that g returned as its key.
         viewGroup.removeView((View) obj);
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return this.items.size();
     }
 
     @Override
-    public Object g(final ViewGroup viewGroup, final int i) {
+    public Object instantiateItem(final ViewGroup viewGroup, final int i) {
         View view = this.inflater.inflate(R.layout.layout_home_banner, viewGroup, false);
         TextView textView = (TextView) view.findViewById(R.id.tv_home_banner);
         TextView textView2 = (TextView) view.findViewById(R.id.tv_home_banner_desc);
@@ -89,12 +91,12 @@ public class BannerPagerAdapter extends com.tiagosantos.enchantedviewpager.a {
 
     // POSITION_NONE: pages are recreated whenever the data set changes
     @Override
-    public int e(Object obj) {
+    public int getItemPosition(Object obj) {
         return -2;
     }
 
     @Override
-    public boolean h(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         return view == obj;
     }
 
@@ -123,10 +125,10 @@ public class BannerPagerAdapter extends com.tiagosantos.enchantedviewpager.a {
             // Any exception from the palette step is logged, and the page keeps the background
             // from its layout.
             try {
-                c.r.a.b_2.b(this.bitmap).a(new c.r.a.b_2.d_2() {
+                Palette.from(this.bitmap).generate(new Palette.PaletteAsyncListener() {
                     @Override
-                    public void a(c.r.a.b_2 palette) {
-                        int k = palette.j(0);
+                    public void onGenerated(Palette palette) {
+                        int k = palette.getDominantColor(0);
                         // The gradient runs from the picked colour to fully transparent
                         // (#00000000).
                         backgroundView.setBackground(helper.getGradientDrawable(k, Color.parseColor("#00000000")));

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
-import com.alvitec.tv.Activity.Category_tv_Activity;
+import com.brabenex.tv.Activity.Category_tv_Activity;
 import com.alvitec.tv.R;
 import com.brabenex.tv.listener.AdapterListener;
 import com.brabenex.tv.listener.ItemClickListener;
 import com.brabenex.tv.model.ChannelInfo;
-import com.brabenex.tv.util.ApiClient;
+import com.brabenex.tv.api.ApiClient;
 
 import java.util.ArrayList;
 
@@ -84,7 +84,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             catHolder.title.setText(items.get(position).getName());
 
             Picasso.get().load(items.get(position).getUrl())
-                    .f(R.color.news1)
+                    .placeholder(R.color.news1)
                     .into(catHolder.image);
 
 

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
-import com.alvitec.tv.Activity.Web_video_Activity;
-import com.alvitec.tv.Activity.Webview_Activity;
+import com.brabenex.tv.Activity.Web_video_Activity;
+import com.brabenex.tv.Activity.Webview_Activity;
 import com.alvitec.tv.R;
 import com.alvitec.tv.YoutubeActivity;
 import com.brabenex.tv.config.ApiConfig;
 import com.brabenex.tv.listener.ItemClickListener;
 import com.brabenex.tv.model.Video;
-import com.brabenex.tv.util.ApiClient;
+import com.brabenex.tv.api.ApiClient;
 
 import java.util.List;
 
@@ -140,7 +140,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.HomeCa
                     // -1 is RecyclerView.NO_POSITION, seen while the holder is being removed or
                     // before layout. Such taps are ignored.
                     if (adapterPosition != -1) {
-                        HomeCardAdapter.this.helper.handleClick(adapterPosition, "");
+                        HomeCardAdapter.this.helper.notifyItemClick(adapterPosition, "");
                     }
                 }
             });

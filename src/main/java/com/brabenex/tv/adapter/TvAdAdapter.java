@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso;
 import com.alvitec.tv.R;
 import com.brabenex.tv.config.ApiConfig;
 import com.brabenex.tv.model.Video;
-import com.brabenex.tv.util.ApiClient;
+import com.brabenex.tv.api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +159,7 @@ public class TvAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // cycle through the five placeholder colours by position
                 for (int i=1; i<position+1; ++i)
                         styl = styl > 4 ? 1 : styl + 1;
-                String url = helper.resolveUrl(item.getImage());
+                String url = helper.getImageUrl(item.getImage());
                 // Picasso throws on an empty path, so an empty resolved URL is replaced with a
                 // non-empty string before loading.
                 if (url.equals("")) {
@@ -170,27 +170,27 @@ public class TvAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 switch (styl) {
                     case 1:
                         Picasso.get().load(url)
-                                .f(R.color.news1)
+                                .placeholder(R.color.news1)
                                 .into(itemHolder.image);
                         break;
                     case 2:
                         Picasso.get().load(url)
-                                .f(R.color.news2)
+                                .placeholder(R.color.news2)
                                 .into(itemHolder.image);
                         break;
                     case 3:
                         Picasso.get().load(url)
-                                .f(R.color.news3)
+                                .placeholder(R.color.news3)
                                 .into(itemHolder.image);
                         break;
                     case 4:
                         Picasso.get().load(url)
-                                .f(R.color.news4)
+                                .placeholder(R.color.news4)
                                 .into(itemHolder.image);
                         break;
                     case 5:
                         Picasso.get().load(url)
-                                .f(R.color.news5)
+                                .placeholder(R.color.news5)
                                 .into(itemHolder.image);
                         break;
                 }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
-import com.alvitec.tv.Activity.Web_video_Activity;
-import com.alvitec.tv.Activity.Webview_Activity;
+import com.brabenex.tv.Activity.Web_video_Activity;
+import com.brabenex.tv.Activity.Webview_Activity;
 import com.alvitec.tv.R;
 import com.alvitec.tv.YoutubeActivity;
 import com.brabenex.tv.config.ApiConfig;
@@ -23,7 +23,7 @@ import com.brabenex.tv.database.ChannelDatabase;
 import com.brabenex.tv.listener.AdapterListener;
 import com.brabenex.tv.listener.ItemClickListener;
 import com.brabenex.tv.model.Video;
-import com.brabenex.tv.util.ApiClient;
+import com.brabenex.tv.api.ApiClient;
 
 import java.util.ArrayList;
 
@@ -133,7 +133,7 @@ public class TvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // cycle through the five placeholder colours by position
             for (int i=1; i<position+1; ++i)
                 styl = styl > 4 ? 1 : styl + 1;
-            String url = helper.resolveUrl(item.getImage());
+            String url = helper.getImageUrl(item.getImage());
             // Picasso throws on an empty path, so an empty resolved URL is swapped for a non-empty
             // string before loading.
             if (url.equals("")) {
@@ -144,27 +144,27 @@ public class TvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             switch (styl) {
                 case 1:
                     Picasso.get().load(url)
-                            .f(R.color.news1)
+                            .placeholder(R.color.news1)
                             .into(itemHolder.image);
                     break;
                 case 2:
                     Picasso.get().load(url)
-                            .f(R.color.news2)
+                            .placeholder(R.color.news2)
                             .into(itemHolder.image);
                     break;
                 case 3:
                     Picasso.get().load(url)
-                            .f(R.color.news3)
+                            .placeholder(R.color.news3)
                             .into(itemHolder.image);
                     break;
                 case 4:
                     Picasso.get().load(url)
-                            .f(R.color.news4)
+                            .placeholder(R.color.news4)
                             .into(itemHolder.image);
                     break;
                 case 5:
                     Picasso.get().load(url)
-                            .f(R.color.news5)
+                            .placeholder(R.color.news5)
                             .into(itemHolder.image);
                     break;
             }

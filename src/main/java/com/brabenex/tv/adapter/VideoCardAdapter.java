@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
-import com.alvitec.tv.Activity.Web_video_Activity;
-import com.alvitec.tv.Activity.Webview_Activity;
+import com.brabenex.tv.Activity.Web_video_Activity;
+import com.brabenex.tv.Activity.Webview_Activity;
 import com.alvitec.tv.R;
 import com.alvitec.tv.YoutubeActivity;
 import com.brabenex.tv.config.ApiConfig;
 import com.brabenex.tv.database.ChannelDatabase;
 import com.brabenex.tv.listener.ItemClickListener;
 import com.brabenex.tv.model.Video;
-import com.brabenex.tv.util.ApiClient;
+import com.brabenex.tv.api.ApiClient;
 
 import java.util.ArrayList;
 
@@ -48,13 +48,13 @@ public class VideoCardAdapter extends RecyclerView.Adapter {
         // gives 3, 2 gives 4, and any other value gives 2.
         int i = ApiConfig.selectedPosition;
         if (i == 0) {
-            this.cardSize = this.helper.getColumnWidth(2, 0);
+            this.cardSize = this.helper.getInt(2, 0);
         } else if (i == 1) {
-            this.cardSize = this.helper.getColumnWidth(3, 0);
+            this.cardSize = this.helper.getInt(3, 0);
         } else if (i != 2) {
-            this.cardSize = this.helper.getColumnWidth(2, 0);
+            this.cardSize = this.helper.getInt(2, 0);
         } else {
-            this.cardSize = this.helper.getColumnWidth(4, 0);
+            this.cardSize = this.helper.getInt(4, 0);
         }
     }
 
@@ -205,7 +205,7 @@ public class VideoCardAdapter extends RecyclerView.Adapter {
                     // -1 is RecyclerView.NO_POSITION, seen while the holder is being removed or
                     // before layout. Such taps are ignored.
                     if (adapterPosition != -1) {
-                        VideoCardAdapter.this.helper.handleClick(adapterPosition, "");
+                        VideoCardAdapter.this.helper.notifyItemClick(adapterPosition, "");
                     }
                 }
             });

@@ -13,6 +13,7 @@ public class ApiConfig implements Serializable {
     public static PurchaseInfo purchaseInfo;
     public static LoginResponse loginInfo;
     public static String apiUrl = "https://tv-api.example/" + apiScript;
+    public static String licenseUrl = "http://license.example/envato-purchase/" + apiScript;
 
     public static String userName = "", purchaseCode = "", userPhone = "", userAddress = "", userToken = "", userId = "";
     public static ArrayList<Video> videoList = new ArrayList<>();

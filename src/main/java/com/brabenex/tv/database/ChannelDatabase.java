@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import com.alvitec.tv.Activity.MainActivity;
+import com.brabenex.tv.Activity.MainActivity;
 import com.alvitec.tv.LockerHelper;
 import com.alvitec.tv.RemoteConfig;
 import com.brabenex.tv.model.Video;
@@ -164,7 +164,7 @@ public class ChannelDatabase extends SQLiteOpenHelper {
                     Video channel = new Video(tid, name, url, image, videoType, totalViews);
 
                      boolean checkBanned = LockerHelper.containsAnyKeyword(name,RemoteConfig.bannedTvList);
-                    boolean shouldShowChannel = LockerHelper.isAccessGranted(MainActivity.accessCode);
+                    boolean shouldShowChannel = LockerHelper.isAccessGranted(MainActivity.accessState);
 
 
                     // With a granted access code every row is shown. Otherwise rows whose name

@@ -3,7 +3,7 @@ package com.brabenex.tv.loader;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.alvitec.tv.Activity.MainActivity;
+import com.brabenex.tv.Activity.MainActivity;
 import com.alvitec.tv.LockerHelper;
 import com.alvitec.tv.RemoteConfig;
 import com.brabenex.tv.config.ApiConfig;
@@ -11,7 +11,7 @@ import com.brabenex.tv.model.ChannelInfo;
 import com.brabenex.tv.network.HttpClient;
 import com.brabenex.tv.listener.CategoryListener;
 
-import f.a0;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 
@@ -21,9 +21,9 @@ import org.json.JSONObject;
 public class CategoryLoader extends AsyncTask<String, String, String> {
     private CategoryListener listener;
     private ArrayList<ChannelInfo> categories;
-    private a0 requestBody;
+    private RequestBody requestBody;
 
-    public CategoryLoader(CategoryListener listener, a0 requestBody) {
+    public CategoryLoader(CategoryListener listener, RequestBody requestBody) {
         this.listener = listener;
         categories = new ArrayList<>();
         this.requestBody = requestBody;
@@ -68,7 +68,7 @@ public class CategoryLoader extends AsyncTask<String, String, String> {
 
     @Override
     protected void onPostExecute(String s) {
-        listener.onCategoriesLoaded(String.valueOf(s), categories);
+        listener.onEnd(String.valueOf(s), categories);
         super.onPostExecute(s);
     }
 

@@ -3,7 +3,7 @@ package com.brabenex.tv.loader;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.alvitec.tv.Activity.MainActivity;
+import com.brabenex.tv.Activity.MainActivity;
 import com.alvitec.tv.LockerHelper;
 import com.alvitec.tv.RemoteConfig;
 import com.brabenex.tv.config.ApiConfig;
@@ -12,7 +12,7 @@ import com.brabenex.tv.model.Video;
 import com.brabenex.tv.network.HttpClient;
 import com.brabenex.tv.listener.HomeListener;
 
-import f.a0;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 
@@ -21,12 +21,12 @@ import org.json.JSONObject;
 
 public class HomeDataLoader extends AsyncTask<String, String, String> {
     private HomeListener listener;
-    private a0 requestBody;
+    private RequestBody requestBody;
     private ArrayList<BannerItem> banners = new ArrayList<>();
     private ArrayList<Video> latest = new ArrayList<>();
     private ArrayList<Video> mostViewed = new ArrayList<>();
 
-    public HomeDataLoader(HomeListener listener, a0 requestBody) {
+    public HomeDataLoader(HomeListener listener, RequestBody requestBody) {
         this.listener = listener;
         this.requestBody = requestBody;
     }

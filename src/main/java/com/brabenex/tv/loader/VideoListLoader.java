@@ -2,7 +2,7 @@ package com.brabenex.tv.loader;
 
 import android.os.AsyncTask;
 
-import com.alvitec.tv.Activity.MainActivity;
+import com.brabenex.tv.Activity.MainActivity;
 import com.alvitec.tv.LockerHelper;
 import com.alvitec.tv.RemoteConfig;
 import com.brabenex.tv.config.ApiConfig;
@@ -10,7 +10,7 @@ import com.brabenex.tv.model.Video;
 import com.brabenex.tv.network.HttpClient;
 import com.brabenex.tv.listener.VideoListListener;
 
-import f.a0;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 
@@ -22,9 +22,9 @@ public class VideoListLoader extends AsyncTask<String, String, String> {
     private String message = "";
     private VideoListListener listener;
     private ArrayList<Video> videos;
-    private a0 requestBody;
+    private RequestBody requestBody;
 
-    public VideoListLoader(VideoListListener listener, a0 requestBody) {
+    public VideoListLoader(VideoListListener listener, RequestBody requestBody) {
         this.listener = listener;
         videos = new ArrayList<>();
         this.requestBody = requestBody;
@@ -74,7 +74,7 @@ public class VideoListLoader extends AsyncTask<String, String, String> {
 
     @Override
     protected void onPostExecute(String s) {
-        listener.onVideosLoaded(s, status, message, videos);
+        listener.onEnd(s, status, message, videos);
         super.onPostExecute(s);
     }
 

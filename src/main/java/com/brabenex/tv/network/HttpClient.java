@@ -1,8 +1,8 @@
 package com.brabenex.tv.network;
 
-import f.a0;
-import f.w;
-import f.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,20 +12,20 @@ import java.util.concurrent.TimeUnit;
 public class HttpClient {
 
 
-    public static String postRequest(String url, a0 formBody) {
+    public static String postRequest(String url, RequestBody formBody) {
         String responseStr = "";
-        w client = new w.b_2()
-                .c(25000, TimeUnit.MILLISECONDS)
-                .d(25000, TimeUnit.MILLISECONDS)
-                .a();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(25000, TimeUnit.MILLISECONDS)
+                .readTimeout(25000, TimeUnit.MILLISECONDS)
+                .build();
 
-        z request = new z.a()
-                .h(url)
-                .f(formBody)
-                .a();
+        Request request = new Request.Builder()
+                .url(url)
+                .post(formBody)
+                .build();
         // Any failure returns "", so callers cannot tell a failed request from an empty body.
         try {
-            responseStr = client.a(request).u().c().y();
+            responseStr = client.newCall(request).execute().body().string();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ import com.brabenex.tv.api.ApiClient;
 import com.brabenex.tv.config.ApiConfig;
 import com.brabenex.tv.network.HttpClient;
 
-import f.a0;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,11 +26,11 @@ public class VerifyPurchaseTask extends AsyncTask<String, String, String> {
 
     @Override
     protected String doInBackground(String... strings) {
-        String url = "http://license.example/envato-purchase/" + ApiConfig.apiScript;
-        a0 requestBody;
+        String url = ApiConfig.licenseUrl;
+        RequestBody requestBody;
 
         try {
-            requestBody = requester.requestPurchase("nemosofts",
+            requestBody = requester.buildRequest("nemosofts",
                     0, ApiConfig.purchaseCode, "", "",
                     "", "", "", "",
                     "", "", "", "",

@@ -1,0 +1,6 @@
+package com.alvitec.tv.Login;
+
+import java.io.Serializable;
+
+public class LoginResponse implements Serializable {
+}

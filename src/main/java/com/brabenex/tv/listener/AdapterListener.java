@@ -1,0 +1,4 @@
+package com.brabenex.tv.listener;
+
+public interface AdapterListener {
+}

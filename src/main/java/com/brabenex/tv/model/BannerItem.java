@@ -1,0 +1,45 @@
+package com.brabenex.tv.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * A home banner and the channels it opens; getUrl() returns that channel list.
+ */
+public class BannerItem implements Serializable {
+    private String id;
+    private String title;
+    private String image;
+    private String description;
+    private String total;
+    private ArrayList<Video> url;
+
+    public BannerItem(String id, String title, String image, String description, String total, ArrayList<Video> url) {
+        this.id = id;
+        this.title = title;
+        this.image = image;
+        this.description = description;
+        this.total = total;
+        this.url = url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getTotal() {
+        return total;
+    }
+
+    public ArrayList<Video> getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play in-app review (not served by any registry): the review flow request fails; see README.
+package com.google.android.play.core.tasks;
+
+public interface OnCompleteListener<T> {
+    void onComplete(Task<T> task);
+}
