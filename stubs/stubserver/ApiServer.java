@@ -16,7 +16,7 @@ public class ApiServer {
     public static final String SIGN_KEY = "YOUR_SIGN_KEY";
     public static final String DEFAULT_DATA = "stubs/stubserver/data.json";
     public static final int PAGE_SIZE = 10;
-    public static final int HOME_LIST_SIZE = 8;
+    public static final int HOME_LIST_SIZE = 5;
     private static final String[] CHANNEL = {"id", "name", "url", "image", "video_type", "total_views"};
     private static final String[] CATEGORY = {"cid", "category_name", "category_image", "category_image_thumb"};
     private static final String[] BANNER = {"bid", "banner_title", "banner_sort_info", "banner_image"};

@@ -43,6 +43,13 @@ public class Host extends ExternalResource {
         licence.stop();
     }
 
+    /** Tests begin behind the licence check: the privacy screen, which starts the ad networks. */
+    public static privacy behindLicence() {
+        privacy screen = Robolectric.buildActivity(privacy.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
     /** Runs the main looper until the condition holds; background tasks run meanwhile. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
