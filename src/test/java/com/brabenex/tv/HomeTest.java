@@ -43,7 +43,10 @@ public class HomeTest {
         row.layout(0, 0, 4000, 1000);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < ((RecyclerView) row).getChildCount(); i++) {
-            names.add(((TextView) ((RecyclerView) row).getChildAt(i).findViewById(R.id.text)).getText().toString());
+            TextView name = ((RecyclerView) row).getChildAt(i).findViewById(R.id.text);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
         }
         return names;
     }
