@@ -1,12 +1,10 @@
-// Stand-in for the endless-scroll helper (not served by any registry): calls onLoadMore once each time the list nears its end; see README.
+// Stand-in for the endless-scroll helper (not served by any registry): calls onLoadMore once each time the list reaches its end; see README.
 package util.recycler.scroll.endless;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
-    private static final int THRESHOLD = 5;
-
     private final LinearLayoutManager layoutManager;
     private int page = 1;
     private int seenCount;
@@ -28,7 +26,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             waiting = false;
             seenCount = count;
         }
-        if (!waiting && layoutManager.findLastVisibleItemPosition() + THRESHOLD >= count) {
+        if (!waiting && layoutManager.findLastVisibleItemPosition() >= count - 1) {
             waiting = true;
             seenCount = count;
             page++;

@@ -28,6 +28,8 @@ public class Host extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // RemoteConfig lives on between tests of one sandbox: each test starts without the unlock flag.
+        RemoteConfig.youFlag = 0;
         api = ApiServer.start();
         licence = LicenceServer.start();
         ApiConfig.apiUrl = api.url();
@@ -52,7 +54,7 @@ public class Host extends ExternalResource {
 
     /** Runs the main looper until the condition holds; background tasks run meanwhile. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

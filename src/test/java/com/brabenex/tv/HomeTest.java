@@ -93,7 +93,7 @@ public class HomeTest {
 
     @Test
     public void aboutShowsTheAppDetailsTheLauncherLoaded() {
-        ApiConfig.userPhone = "";
+        ApiConfig.userPhone = ApiConfig.userId = "";
         com.alvitec.tv.SplashActivity launcher = Robolectric.buildActivity(com.alvitec.tv.SplashActivity.class).setup().get();
         Host.waitFor(() -> !ApiConfig.userId.isEmpty());
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
