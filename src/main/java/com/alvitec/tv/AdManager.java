@@ -233,7 +233,7 @@ public class AdManager {
 
         // Starts the first load. showFbInterstitial checks isAdLoaded and loads again when nothing
         // is ready.
-        fbInterstitial.loadAd();
+        fbInterstitial.loadAd(fbInterstitial.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
     }
 
 
@@ -243,7 +243,9 @@ public class AdManager {
      * Activity.
      */
     public static void initUnityAds(Context context) {
-        UnityAds.addListener(new UnityAdsListener());
+        UnityAdsListener unityAdsListener = new UnityAdsListener();
+        unityAdsListener.context = context;
+        UnityAds.addListener(unityAdsListener);
         Log.e("setup_inter_unity: ", RemoteConfig.unityAppId + "//" + RemoteConfig.testMode);
         UnityAds.initialize((Activity) context, RemoteConfig.unityAppId, RemoteConfig.testMode);
         UnityAds.load(RemoteConfig.unityInterId);
@@ -677,7 +679,8 @@ public class AdManager {
 
         @Override
         public void didFailToDisplay(TMAdError tmAdError) {
-            // Uses the container that the last didFailToLoad looked up.
+            // Looks up the container as didFailToLoad does.
+            nativeContainer = (RelativeLayout) ((Activity) nativeContext).findViewById(R.id.native_container);
             showOwnNative(nativeContext, nativeContainer);
             super.didFailToDisplay(tmAdError);
         }
@@ -1183,7 +1186,6 @@ public class AdManager {
             public void onAdLoaded(Ad ad) {
 
                 fbRewardedVideoAd.show();
-                fbRewardedVideoAd.loadAd();
 // Rewarded video ad is loaded and ready to be displayed
                 Log.d("my_own_ads_2021", "Rewarded video ad is loaded and ready to be displayed!");
             }
@@ -1372,17 +1374,18 @@ public class AdManager {
 
 
     /**
-     * When MoPub is not ready, the own interstitial is shown first and a load starts for the next
-     * call. If either throws, the catch shows the own interstitial again.
+     * When MoPub is not ready, the own interstitial is shown first and, once the init listener
+     * has created the interstitial, a load starts for the next call. If either throws, the catch
+     * shows the own interstitial again.
      */
     public static void showMoPubInterstitial(Context context) {
 
-        if (moPubInterstitial.isReady()) {
+        if (moPubInterstitial != null && moPubInterstitial.isReady()) {
             moPubInterstitial.show();
         } else {
             try {
                 showOwnInterstitial(context);
-                moPubInterstitial.load();
+                if (moPubInterstitial != null) moPubInterstitial.load();
 
             } catch (Exception e) {
                 showOwnInterstitial(context);
@@ -1657,6 +1660,7 @@ public class AdManager {
             // Inflated with attachToRoot false and then added by hand, so nativeAdView holds the
             // inflated layout and not its parent.
             nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_ads, nativeAdLayout, false);
+            nativeAdLayout.removeAllViews();
             nativeAdLayout.addView(nativeAdView);
 
 

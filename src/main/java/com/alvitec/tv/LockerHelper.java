@@ -33,9 +33,11 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.play.core.tasks.Task;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -113,12 +115,11 @@ public class LockerHelper {
             SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
                 String   curDate = df.format(new Date());
 
-            // Both stamps are "yyyyMMddHHmmss" digits read as numbers, so the difference rises by
-            // 1 per second, 100 per minute and 10000 per hour. For example, 11:59:00 to 11:59:30
-            // gives 30, and 11:58:00 to 11:59:00 gives 100. RemoteConfig.lockerDelaySeconds is
-            // compared against this digit difference.
+            // Both stamps are "yyyyMMddHHmmss" and are parsed as dates, so deftime is the seconds
+            // since the last completion. RemoteConfig.lockerDelaySeconds is compared against it.
             long currentTime = Long.parseLong(curDate);
-            long deftime = currentTime - endTime;
+            long deftime = endTime == 0 ? currentTime - endTime
+                    : (df.parse(curDate, new ParsePosition(0)).getTime() - df.parse(time, new ParsePosition(0)).getTime()) / 1000;
             Log.e("deftime", String.valueOf(deftime));
 
             // The dialog is shown and the offer page loaded only after the delay has passed.
@@ -289,7 +290,8 @@ public class LockerHelper {
 
                 long currentTime = Long.parseLong(curDate);
 
-                long deftime = currentTime - endTime;
+                long deftime = endTime == 0 ? currentTime - endTime
+                        : (df.parse(curDate, new ParsePosition(0)).getTime() - df.parse(time, new ParsePosition(0)).getTime()) / 1000;
                 Log.e("deftime", String.valueOf(deftime));
 
                 // A missing stamp warns here, and because deftime then exceeds the delay, the
@@ -340,42 +342,42 @@ public class LockerHelper {
     }
 
     private static void runStep2Action(Context context) {
-        if (RemoteConfig.step1Type.equals("cpa")) {
+        if (RemoteConfig.step2Type.equals("cpa")) {
             showAlviTec(context);
-        } else if (RemoteConfig.step1Type.equals("apploving")) {
+        } else if (RemoteConfig.step2Type.equals("apploving")) {
             AdManager.showAppLovinReward();
-        } else if (RemoteConfig.step1Type.equals("admob")) {
+        } else if (RemoteConfig.step2Type.equals("admob")) {
             AdManager.showAdMobReward(context);
-        } else if (RemoteConfig.step1Type.equals("unity")) {
+        } else if (RemoteConfig.step2Type.equals("unity")) {
             AdManager.showUnityReward(context);
-        } else if (RemoteConfig.step1Type.equals("fb")) {
+        } else if (RemoteConfig.step2Type.equals("fb")) {
             AdManager.loadFbRewardedVideo(context);
-        } else if (RemoteConfig.step1Type.equals("tapdaq")) {
+        } else if (RemoteConfig.step2Type.equals("tapdaq")) {
             AdManager.showTapdaqReward(context);
-        } else if (RemoteConfig.step1Type.equals("share")) {
+        } else if (RemoteConfig.step2Type.equals("share")) {
             shareApp(context);
         } else {
-            openUrl(context, RemoteConfig.step1Type);
+            openUrl(context, RemoteConfig.step2Type);
         }
     }
 
     private static void runStep3Action(Context context) {
-        if (RemoteConfig.step1Type.equals("cpa")) {
+        if (RemoteConfig.step3Type.equals("cpa")) {
             showAlviTec(context);
-        } else if (RemoteConfig.step1Type.equals("apploving")) {
+        } else if (RemoteConfig.step3Type.equals("apploving")) {
             AdManager.showAppLovinReward();
-        } else if (RemoteConfig.step1Type.equals("admob")) {
+        } else if (RemoteConfig.step3Type.equals("admob")) {
             AdManager.showAdMobReward(context);
-        } else if (RemoteConfig.step1Type.equals("unity")) {
+        } else if (RemoteConfig.step3Type.equals("unity")) {
             AdManager.showUnityReward(context);
-        } else if (RemoteConfig.step1Type.equals("fb")) {
+        } else if (RemoteConfig.step3Type.equals("fb")) {
             AdManager.loadFbRewardedVideo(context);
-        } else if (RemoteConfig.step1Type.equals("tapdaq")) {
+        } else if (RemoteConfig.step3Type.equals("tapdaq")) {
             AdManager.showTapdaqReward(context);
-        } else if (RemoteConfig.step1Type.equals("share")) {
+        } else if (RemoteConfig.step3Type.equals("share")) {
             shareApp(context);
         } else {
-            openUrl(context, RemoteConfig.step1Type);
+            openUrl(context, RemoteConfig.step3Type);
         }
     }
 
@@ -394,7 +396,11 @@ public class LockerHelper {
         i.setComponent(null);
         i.setSelector(null);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(i);
+        try {
+            context.startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     private static boolean isWebUrl(String url) {
@@ -429,10 +435,10 @@ public class LockerHelper {
     }
 
     public static void setBackgroundFromUrl(View v, String url) {
+        // The download runs on its own thread, and the background is set on the UI thread.
+        new Thread(() -> {
         try {
-            // permitAll lets the download below run on the calling thread, usually the UI thread,
-            // which blocks until the image arrives. The policy stays on that thread after this
-            // method returns.
+            // permitAll lets the download below run on this thread.
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
             URL newurl = new URL(url);
@@ -443,14 +449,18 @@ public class LockerHelper {
             // decodeStream yields null for data it cannot decode, and the background is then set
             // from that null bitmap. A bad URL lands in the IOException catch as a
             // MalformedURLException.
-            Bitmap mIcon_val = BitmapFactory.decodeStream(connection.getInputStream());
+            InputStream in = connection.getInputStream();
+            Bitmap mIcon_val = BitmapFactory.decodeStream(in);
+            in.close();
+            connection.disconnect();
             BitmapDrawable background = new BitmapDrawable(mIcon_val);
-            v.setBackgroundDrawable(background);
+            v.post(() -> v.setBackgroundDrawable(background));
 
 
         } catch (IOException e) {
             e.printStackTrace();
         }
+        }).start();
     }
 
     public static void shareApp(Context context) {

@@ -54,7 +54,7 @@ public class RemoteConfig {
     public static String lockedText = "Complete one task to unlock the app";
     public static String noThanks = "https://tv.example/no_thanks.png";
     public static String step1 = "https://tv.example/step1.png", step2 = "https://tv.example/step2.png", step3 = "https://tv.example/step3.png";
-    public static String step1Type = "cpa";
+    public static String step1Type = "cpa", step2Type = "cpa", step3Type = "cpa";
 
     public static class OwnAd {
         private String imageUrl, targetUrl;

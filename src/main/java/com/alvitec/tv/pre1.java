@@ -85,9 +85,10 @@ public class pre1 extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
 
         // The Handler is bound to the thread that called this, the UI thread for a click. The
-        // runnable fires after 3000 ms whether or not this screen is still showing.
+        // runnable fires after 3000 ms and does nothing once this screen is finishing.
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                if (isFinishing()) return;
 
                 // After the last page, go on to the main screen; otherwise show the next page.
 

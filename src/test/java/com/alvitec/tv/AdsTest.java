@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import com.brabenex.tv.Activity.All_Activity;
 import com.brabenex.tv.Activity.CategoryActivity;
 import com.brabenex.tv.Activity.MainActivity;
+import com.mopub.mobileads.MoPubInterstitial;
+import com.tapdaq.sdk.common.TMAdError;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -114,5 +116,41 @@ public class AdsTest {
         only(screen.findViewById(R.id.banner_container)).performClick();
         assertTrue(targets.contains(opened()));
         RemoteConfig.showBanner2 = "0";
+    }
+
+    @Test
+    public void lateOrRepeatedAdCallbacksLeaveOneAdInTheirOwnSlot() {
+        Host.behindLicence();
+        RemoteConfig.activateLocker = "0";
+        Activity first = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        Activity screen = Robolectric.buildActivity(All_Activity.class).setup().get();
+        idle();
+
+        // The rotation reaches MoPub before its init has created the interstitial.
+        MoPubInterstitial mopub = AdManager.moPubInterstitial;
+        AdManager.moPubInterstitial = null;
+        AdManager.adMethodIndex = RemoteConfig.adsList.indexOf("mopup");
+        ShadowDialog.reset();
+        AdManager.showNextAd(screen);
+        idle();
+        ownInterstitial();
+        AdManager.moPubInterstitial = mopub;
+
+        // The 15-minute reload populates the same Facebook native again.
+        AdManager.nativeIndex = RemoteConfig.nativeAdsList.indexOf("fb");
+        AdManager.showNativeAd(screen);
+        AdManager.populateNativeAd(AdManager.fbNativeAd);
+        AdManager.populateNativeAd(AdManager.fbNativeAd);
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.native_ad_container)).getChildCount());
+        idle();
+
+        // A Tapdaq native fails to display on this screen after one failed to load on another.
+        AdManager.loadTapdaqNative(first, 1);
+        idle();
+        ViewGroup slot = screen.findViewById(R.id.native_container);
+        slot.removeAllViews();
+        AdManager.loadTapdaqNative(screen, 1);
+        new AdManager.TapdaqNativeListener().didFailToDisplay(new TMAdError("display"));
+        assertEquals(ImageView.class, only(slot).getClass());
     }
 }

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +31,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 @RunWith(RobolectricTestRunner.class)
 public class LockerTest {
     @Rule
@@ -40,7 +52,7 @@ public class LockerTest {
         RemoteConfig.activateLocker = "1";
         RemoteConfig.retryCount = 0;
         RemoteConfig.lockerDelaySeconds = 3600;
-        RemoteConfig.step1Type = "cpa";
+        RemoteConfig.step1Type = RemoteConfig.step2Type = RemoteConfig.step3Type = "cpa";
         RemoteConfig.step2 = "0";
         AdManager.nativeIndex = 0;
     }
@@ -93,6 +105,10 @@ public class LockerTest {
         WebView page = offer.findViewById(R.id.alvitec);
         assertEquals(RemoteConfig.cpaLink, shadowOf(page).getLastLoadedUrl());
         shadowOf(page).getWebViewClient().onPageFinished(page, RemoteConfig.cpaLink);
+        // a link to a scheme that no installed app handles is consumed
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "market://details?id=tv.example.offer"));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         assertTrue(offer.isShowing());
         assertEquals("0", storedTime());
         shadowOf(page).getWebViewClient().onPageFinished(page, "https://offers.example/offerdone?id=7");
@@ -104,8 +120,55 @@ public class LockerTest {
     }
 
     @Test
-    public void stepsRunTheStep1TypeAndAFilledRewardStoresTheTime() {
+    public void anOfferDoneFortyMinutesAgoIsStillWithinAnHoursDelay() {
+        String stamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
+                .format(new Date(System.currentTimeMillis() - 40 * 60 * 1000));
+        LockerHelper.savePreference(RuntimeEnvironment.getApplication(), "time", stamp, "locker_done");
+        home();
+        Dialog locker = dialogWith(R.id.NO_THANKS);
+        locker.findViewById(R.id.step1).performClick();
+        assertNull(dialogWith(R.id.alvitec));
+        locker.findViewById(R.id.NO_THANKS).performClick();
+        assertFalse(locker.isShowing());
+    }
+
+    @Test
+    public void theLockerShowsWhileItsBackgroundDownloads() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        CountDownLatch answered = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            try {
+                release.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            exchange.sendResponseHeaders(200, 3);
+            exchange.getResponseBody().write(new byte[]{1, 2, 3});
+            exchange.close();
+            answered.countDown();
+        });
+        server.start();
+        String bg = RemoteConfig.lockedBg;
+        RemoteConfig.lockedBg = "http://127.0.0.1:" + server.getAddress().getPort() + "/locked_bg.png";
+        try {
+            home();
+            Dialog locker = dialogWith(R.id.NO_THANKS);
+            assertTrue(locker.isShowing());
+            assertEquals(1, answered.getCount());
+            release.countDown();
+            Host.waitFor(() -> locker.findViewById(R.id.lockedbg).getBackground() instanceof BitmapDrawable);
+        } finally {
+            RemoteConfig.lockedBg = bg;
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void eachStepRunsItsOwnTypeAndAFilledRewardStoresTheTime() {
         RemoteConfig.step1Type = "admob";
+        RemoteConfig.step2 = "https://tv.example/step2.png";
+        RemoteConfig.step2Type = "https://tv.example/task2";
         MainActivity home = home();
         Dialog locker = dialogWith(R.id.NO_THANKS);
 
@@ -120,11 +183,14 @@ public class LockerTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
-        RemoteConfig.step1Type = "https://tv.example/task";
+        RemoteConfig.step3Type = "https://tv.example/task";
         locker.findViewById(R.id.step3).performClick();
         assertEquals("https://tv.example/task", shadowOf(home).getNextStartedActivity().getDataString());
+        locker.findViewById(R.id.step2).performClick();
+        assertEquals("https://tv.example/task2", shadowOf(home).getNextStartedActivity().getDataString());
 
-        RemoteConfig.step1Type = "admob";
+        RemoteConfig.step1Type = "share";
+        RemoteConfig.step3Type = "admob";
         UnityAds.fillForTest(RemoteConfig.unityRewardId);
         locker.findViewById(R.id.step3).performClick();
         idle();

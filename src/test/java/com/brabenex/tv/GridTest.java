@@ -23,7 +23,9 @@ import com.brabenex.tv.Activity.Category_tv_Activity;
 import com.brabenex.tv.Activity.MainActivity;
 import com.brabenex.tv.Activity.Web_video_Activity;
 import com.brabenex.tv.Activity.Webview_Activity;
+import com.brabenex.tv.adapter.TvAdAdapter;
 import com.brabenex.tv.config.ApiConfig;
+import com.brabenex.tv.model.Video;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -213,6 +215,35 @@ public class GridTest {
         tap(screen, 0, YoutubeActivity.class, "News One", 3);
         tap(screen, 1, Web_video_Activity.class, "News 24", 3);
         tap(screen, 2, Webview_Activity.class, "City News", 3);
+    }
+
+    @Test
+    public void eachGridHidesItsOwnFooterBar() {
+        CategoryActivity categories = fromMenu(0, CategoryActivity.class);
+        cells(categories, 5);
+        CategoryActivity again = fromMenu(0, CategoryActivity.class);
+        cells(again, 5);
+        // both reach their ends before either's empty page 2 arrives
+        scrollToEnd(categories);
+        scrollToEnd(again);
+        scrollToEndUntilBarHides(categories);
+    }
+
+    @Test
+    public void aChannelPastPosition1000StillGetsItsCard() {
+        ArrayList<Video> channels = new ArrayList<>();
+        for (int i = 0; i <= 1000; i++) {
+            channels.add(new Video(String.valueOf(i), "Channel " + i, "https://tv.example/" + i, "ch.png", "Webview", "1"));
+        }
+        channels.set(3, null);
+        All_Activity screen = fromMenu(1, All_Activity.class);
+        TvAdAdapter adapter = new TvAdAdapter(screen, channels, (item, position) -> { });
+        RecyclerView grid = grid(screen);
+        RecyclerView.ViewHolder ad = adapter.createViewHolder(grid, adapter.getItemViewType(3));
+        assertEquals(null, ad.itemView.findViewById(R.id.text));
+        RecyclerView.ViewHolder card = adapter.createViewHolder(grid, adapter.getItemViewType(1000));
+        adapter.bindViewHolder(card, 1000);
+        assertEquals("Channel 1000", ((TextView) card.itemView.findViewById(R.id.text)).getText().toString());
     }
 
     @Test

@@ -71,6 +71,10 @@ public class HomeTest {
         Intent banner = shadowOf(home).getNextStartedActivity();
         assertEquals(Banner_Activity.class.getName(), banner.getComponent().getClassName());
         assertEquals("News One", ApiConfig.categories.get(banner.getIntExtra("pos", -1)).getUrl().get(0).getTitle());
+        // the banned one is left out of the banners' channels too
+        List<String> weekend = new ArrayList<>();
+        ApiConfig.categories.get(1).getUrl().forEach(channel -> weekend.add(channel.getTitle()));
+        assertEquals(Arrays.asList("Sports Arena", "Action Movies"), weekend);
 
         latest.getChildAt(0).findViewById(R.id.clek).performClick();
         Intent player = shadowOf(home).getNextStartedActivity();

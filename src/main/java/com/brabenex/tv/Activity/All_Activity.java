@@ -177,11 +177,11 @@ public class All_Activity extends AppCompatActivity {
                 break;
         }
 
-        // ad rows (view type 1000 and above) and the footer take the full width
+        // ad rows (view type -2 and below) and the footer take the full width
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return (adapter.getItemViewType(position) >= 1000 || adapter.isFooterPosition(position)) ? layoutManager.getSpanCount() : 1;
+                return (adapter.getItemViewType(position) < 0 || adapter.isFooterPosition(position)) ? layoutManager.getSpanCount() : 1;
             }
         });
 

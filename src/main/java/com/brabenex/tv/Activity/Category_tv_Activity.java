@@ -168,7 +168,7 @@ public class Category_tv_Activity extends AppCompatActivity {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return adapter.getItemViewType(position) < 1000 && !adapter.isFooterPosition(position) ? 1 : layoutManager.getSpanCount();
+                return adapter.getItemViewType(position) >= 0 && !adapter.isFooterPosition(position) ? 1 : layoutManager.getSpanCount();
             }
         });
         recyclerView.setLayoutManager(layoutManager);

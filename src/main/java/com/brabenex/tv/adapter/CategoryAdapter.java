@@ -36,6 +36,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private Context context;
 
     private ApiClient helper;
+    private ProgressBar progressBar;
 
     public CategoryAdapter(Context context, ArrayList<ChannelInfo> list, AdapterListener listener) {
         this.items = list;
@@ -45,11 +46,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Acts on the bar in the static ProgressHolder field, which is set by the most recently
-     * created footer. Before any footer has been created that field is null.
+     * Acts on the bar of this adapter's footer. Before the footer has been created there is none.
      */
     public void hideProgress() {
-        ProgressHolder.progressBar.setVisibility(View.GONE);
+        if (progressBar != null) progressBar.setVisibility(View.GONE);
     }
 
     /**
@@ -73,6 +73,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return new CategoryHolder(itemView);
         } else {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_progressbar, parent, false);
+            progressBar = itemView.findViewById(R.id.progressBar);
             return new ProgressHolder(itemView);
         }
     }
@@ -91,7 +92,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (this.getItemCount() == 1) {
             // Only the footer reaches this branch. A count of 1 means the list is empty, so the
             // spinner is hidden when there are no categories.
-            ProgressHolder.progressBar.setVisibility(View.GONE);
+            ((ProgressHolder) holder).progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -108,7 +109,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private static class ProgressHolder extends RecyclerView.ViewHolder {
-        private static ProgressBar progressBar;
+        private ProgressBar progressBar;
 
         private ProgressHolder(View v) {
             super(v);

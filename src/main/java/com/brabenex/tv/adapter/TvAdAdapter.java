@@ -38,6 +38,7 @@ public class TvAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private AdLoader adLoader = null;
     private List<UnifiedNativeAd> nativeAds = new ArrayList<>();
     private Boolean adsEnabled = false;
+    private ProgressBar progressBar;
     private ArrayList<NativeAd> fbAds = new ArrayList<NativeAd>();
     private ApiClient helper;
     private int gridSpan = 0;
@@ -82,10 +83,10 @@ public class TvAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void hideProgress() {
-        // The bar lives in a static field set by the most recently created footer. The catch
-        // absorbs the null case when no footer has been created yet.
+        // The bar is this adapter's footer's. The catch absorbs the null case when no footer has
+        // been created yet.
         try {
-            ProgressHolder.progressBar.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -98,13 +99,13 @@ public class TvAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         // Every position gets its own view type, so RecyclerView only reuses a holder for the same
-        // position. Null entries are offset by 1000 so onCreateViewHolder can tell them apart, and
+        // position. Null entries get -2 and below so onCreateViewHolder can tell them apart, and
         // the footer uses -1.
         if (isFooterPosition(position)) {
             return emptyType;
         } else {
             // null entries are ad slots
-            return items.get(position) == null ? position + 1000 : position;
+            return items.get(position) == null ? -position - 2 : position;
         }
     }
 
@@ -114,8 +115,9 @@ public class TvAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         if (viewType == emptyType) {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_progressbar, parent, false);
+            progressBar = itemView.findViewById(R.id.progressBar);
             return new ProgressHolder(itemView);
-        } else if (viewType >= 1000) {
+        } else if (viewType < emptyType) {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_ads, parent, false);
             return new AdHolder(itemView);
         } else {
@@ -215,7 +217,7 @@ public class TvAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if (this.getItemCount() == 1) {
             // Only the footer reaches this branch. A count of 1 means the list is empty, so the
             // spinner is hidden.
-            ProgressHolder.progressBar.setVisibility(View.GONE);
+            ((ProgressHolder) holder).progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -231,7 +233,7 @@ public class TvAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private static class ProgressHolder extends RecyclerView.ViewHolder {
-        private static ProgressBar progressBar;
+        private ProgressBar progressBar;
 
         private ProgressHolder(View v) {
             super(v);

@@ -42,6 +42,7 @@ public class TvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private int gridSpan = 0;
     private AdapterListener listener;
     private ApiClient helper;
+    private ProgressBar progressBar;
 
     public TvAdapter(Context context, ArrayList<Video> list, AdapterListener listener) {
 
@@ -69,11 +70,10 @@ public class TvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Acts on the bar in the static ProgressHolder field, set by the most recently created footer.
-     * Before any footer exists that field is null.
+     * Acts on the bar of this adapter's footer. Before the footer exists there is none.
      */
     public void hideProgress() {
-        ProgressHolder.progressBar.setVisibility(View.GONE);
+        if (progressBar != null) progressBar.setVisibility(View.GONE);
     }
 
     /**
@@ -115,6 +115,7 @@ public class TvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return new ItemHolder(itemView);
         } else {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_progressbar, parent, false);
+            progressBar = itemView.findViewById(R.id.progressBar);
             return new ProgressHolder(itemView);
         }
     }
@@ -171,7 +172,7 @@ public class TvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if (this.getItemCount() == 1) {
             // Only the footer reaches this branch. A count of 1 means the list is empty, so the
             // spinner is hidden.
-            ProgressHolder.progressBar.setVisibility(View.GONE);
+            ((ProgressHolder) holder).progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -187,7 +188,7 @@ public class TvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private static class ProgressHolder extends RecyclerView.ViewHolder {
-        private static ProgressBar progressBar;
+        private ProgressBar progressBar;
 
         private ProgressHolder(View v) {
             super(v);

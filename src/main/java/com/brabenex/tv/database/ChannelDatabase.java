@@ -78,7 +78,9 @@ public class ChannelDatabase extends SQLiteOpenHelper {
      */
     public Boolean toggleChannel(Video channel) {
         Cursor cursor = database.query("channel", COLUMNS, COLUMN_TID + "=?", new String[]{String.valueOf(channel.getTid())}, null, null, null);
-        if (cursor.getCount() == 0) {
+        int count = cursor.getCount();
+        cursor.close();
+        if (count == 0) {
             insertChannel(channel);
             return true;
         }
@@ -234,8 +236,10 @@ public class ChannelDatabase extends SQLiteOpenHelper {
 
                     cursor.moveToNext();
                 }
-                cursor.close();
 
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

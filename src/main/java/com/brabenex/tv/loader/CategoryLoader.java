@@ -39,8 +39,8 @@ public class CategoryLoader extends AsyncTask<String, String, String> {
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 objJson = jsonArray.getJSONObject(i);
-                ChannelInfo objItem = new ChannelInfo(objJson.getString("cid")
-                        , objJson.getString("category_name"), objJson.getString("category_image"),
+                ChannelInfo objItem = new ChannelInfo(objJson.getString("category_image")
+                        , objJson.getString("category_name"), objJson.getString("cid"),
                         objJson.getString("category_image_thumb"));
 
                 boolean found = LockerHelper.containsAnyKeyword(objJson.getString("category_name"), RemoteConfig.bannedTvList);

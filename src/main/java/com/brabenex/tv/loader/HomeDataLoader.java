@@ -72,9 +72,7 @@ public class HomeDataLoader extends AsyncTask<String, String, String> {
                     if (LockerHelper.isAccessGranted(MainActivity.accessState)) {
                         songs.add(banner1);
                     } else {
-                        if (found)
-                            songs.add(banner1);
-                        else
+                        if (!found)
                             songs.add(banner1);
                     }
 
@@ -137,7 +135,7 @@ public class HomeDataLoader extends AsyncTask<String, String, String> {
 
             }
         } catch (Exception e) {
-            Log.e("arana: ", e.getMessage());
+            Log.e("arana: ", String.valueOf(e.getMessage()));
             return "0";
         }
         return "1";

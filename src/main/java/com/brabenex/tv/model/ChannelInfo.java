@@ -16,14 +16,14 @@ public class ChannelInfo {
         this.image = image;
     }
     public String getUrl() {
-        return this.id;
+        return this.url;
     }
 
     public String getName() {
         return this.name;
     }
     public String getId() {
-        return this.url;
+        return this.id;
     }
 
 }
