@@ -39,10 +39,10 @@ public class SplashActivity extends AppCompatActivity {
             protected void onPostExecute(String json) {
                 try {
                     JSONObject app = new JSONObject(json).getJSONArray("nemosofts").getJSONObject(0);
-                    ApiConfig.userPhone = app.getString("app_company");
-                    ApiConfig.userAddress = app.getString("app_email");
-                    ApiConfig.userToken = app.getString("app_website");
-                    ApiConfig.userId = app.getString("app_contact");
+                    ApiConfig.appCompany = app.getString("app_company");
+                    ApiConfig.appEmail = app.getString("app_email");
+                    ApiConfig.appWebsite = app.getString("app_website");
+                    ApiConfig.appContact = app.getString("app_contact");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -37,7 +37,7 @@ public class StartTest {
         Host.waitFor(() -> message.getText().toString().startsWith("Invalid"));
 
         assertEquals("Invalid purchase code: CODE-42", message.getText().toString());
-        assertEquals("Stub TV Ltd", ApiConfig.userPhone);
+        assertEquals("Stub TV Ltd", ApiConfig.appCompany);
         assertNull(ApiConfig.purchaseInfo);
         assertNull(shadowOf(launcher).getNextStartedActivity());
     }

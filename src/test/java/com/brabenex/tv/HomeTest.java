@@ -70,10 +70,10 @@ public class HomeTest {
         page.findViewById(R.id.iv_home_banner).performClick();
         Intent banner = shadowOf(home).getNextStartedActivity();
         assertEquals(Banner_Activity.class.getName(), banner.getComponent().getClassName());
-        assertEquals("News One", ApiConfig.categories.get(banner.getIntExtra("pos", -1)).getUrl().get(0).getTitle());
+        assertEquals("News One", ApiConfig.categories.get(banner.getIntExtra("pos", -1)).getChannels().get(0).getTitle());
         // the banned one is left out of the banners' channels too
         List<String> weekend = new ArrayList<>();
-        ApiConfig.categories.get(1).getUrl().forEach(channel -> weekend.add(channel.getTitle()));
+        ApiConfig.categories.get(1).getChannels().forEach(channel -> weekend.add(channel.getTitle()));
         assertEquals(Arrays.asList("Sports Arena", "Action Movies"), weekend);
 
         latest.getChildAt(0).findViewById(R.id.clek).performClick();
@@ -97,13 +97,13 @@ public class HomeTest {
 
     @Test
     public void aboutShowsTheAppDetailsTheLauncherLoaded() {
-        ApiConfig.userPhone = ApiConfig.userId = "";
+        ApiConfig.appCompany = ApiConfig.appContact = "";
         com.alvitec.tv.SplashActivity launcher = Robolectric.buildActivity(com.alvitec.tv.SplashActivity.class).setup().get();
-        Host.waitFor(() -> !ApiConfig.userId.isEmpty());
+        Host.waitFor(() -> !ApiConfig.appContact.isEmpty());
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("Stub TV Ltd", ((TextView) about.findViewById(R.id.company)).getText().toString());
-        assertEquals(ApiConfig.userAddress, ((TextView) about.findViewById(R.id.email)).getText().toString());
-        assertEquals(ApiConfig.userToken, ((TextView) about.findViewById(R.id.website)).getText().toString());
-        assertEquals(ApiConfig.userId, ((TextView) about.findViewById(R.id.contact)).getText().toString());
+        assertEquals(ApiConfig.appEmail, ((TextView) about.findViewById(R.id.email)).getText().toString());
+        assertEquals(ApiConfig.appWebsite, ((TextView) about.findViewById(R.id.website)).getText().toString());
+        assertEquals(ApiConfig.appContact, ((TextView) about.findViewById(R.id.contact)).getText().toString());
     }
 }

@@ -48,9 +48,9 @@ public class AboutActivity extends AppCompatActivity {
         websiteText = findViewById(R.id.website);
         contactText = findViewById(R.id.contact);
 
-        companyText.setText(ApiConfig.userPhone);
-        emailText.setText(ApiConfig.userAddress);
-        websiteText.setText(ApiConfig.userToken);
-        contactText.setText(ApiConfig.userId);
+        companyText.setText(ApiConfig.appCompany);
+        emailText.setText(ApiConfig.appEmail);
+        websiteText.setText(ApiConfig.appWebsite);
+        contactText.setText(ApiConfig.appContact);
     }
 }

@@ -38,8 +38,8 @@ public class Banner_Activity extends AppCompatActivity {
     Boolean ended = false;
 
     private void loadVideos() {
-        // The list comes from getUrl() of the category selected by the "pos" extra.
-        items = ApiConfig.categories.get(position).getUrl();
+        // The list comes from getChannels() of the category selected by the "pos" extra.
+        items = ApiConfig.categories.get(position).getChannels();
         refreshAdapter();
         loadingView.setVisibility(View.GONE);
     }

@@ -15,7 +15,7 @@ public class ApiConfig implements Serializable {
     public static String apiUrl = "https://tv-api.example/" + apiScript;
     public static String licenseUrl = "http://license.example/envato-purchase/" + apiScript;
 
-    public static String userName = "", purchaseCode = "", userPhone = "", userAddress = "", userToken = "", userId = "";
+    public static String userName = "", purchaseCode = "", appCompany = "", appEmail = "", appWebsite = "", appContact = "";
     public static ArrayList<Video> videoList = new ArrayList<>();
     public static int selectedIndex = 0, selectedPosition = 0;
     public static boolean isLoading = false;

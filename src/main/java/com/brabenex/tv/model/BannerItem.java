@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * A home banner and the channels it opens; getUrl() returns that channel list.
+ * A home banner and the channels it opens.
  */
 public class BannerItem implements Serializable {
     private String id;
@@ -12,15 +12,15 @@ public class BannerItem implements Serializable {
     private String image;
     private String description;
     private String total;
-    private ArrayList<Video> url;
+    private ArrayList<Video> channels;
 
-    public BannerItem(String id, String title, String image, String description, String total, ArrayList<Video> url) {
+    public BannerItem(String id, String title, String image, String description, String total, ArrayList<Video> channels) {
         this.id = id;
         this.title = title;
         this.image = image;
         this.description = description;
         this.total = total;
-        this.url = url;
+        this.channels = channels;
     }
 
     public String getTitle() {
@@ -39,7 +39,7 @@ public class BannerItem implements Serializable {
         return total;
     }
 
-    public ArrayList<Video> getUrl() {
-        return url;
+    public ArrayList<Video> getChannels() {
+        return channels;
     }
 }
