@@ -40,7 +40,7 @@ public class All_Activity extends AppCompatActivity {
     ApiClient apiClient;
     GridLayoutManager layoutManager;
     VideoListLoader task;
-    com.google.android.material.floatingactionbutton.FloatingActionButton fab;
+    FloatingActionButton fab;
 
     FrameLayout loadingView;
     Boolean loading = false;
@@ -70,12 +70,12 @@ public class All_Activity extends AppCompatActivity {
 
 
             @Override
-            public void onEnd(String success, String message, String coinsStatus, ArrayList<Video> VideoList) {
-                Log.e("wiyha: ", success + "//" + message + "//" + coinsStatus + "//" + VideoList.size());
+            public void onEnd(String success, String status, String message, ArrayList<Video> videos) {
+                Log.e("wiyha: ", success + "//" + status + "//" + message + "//" + videos.size());
                 // Only "1" counts as success. Any other value leaves items and page unchanged, so
                 // the next scroll end asks for the same page again.
                 if (success.equals("1")) {
-                    int size = VideoList.size();
+                    int size = videos.size();
 
                     // An empty page marks the end, and onLoadMore stops requesting after this.
                     if (size == 0) {
@@ -90,10 +90,10 @@ public class All_Activity extends AppCompatActivity {
                     } else {
                         // Both lists get the page, but only items backs the adapter and the player
                         // list.
-                        loadedItems.addAll(VideoList);
+                        loadedItems.addAll(videos);
 
-                        for (int i = 0; i < VideoList.size(); i++) {
-                            items.add(VideoList.get(i));
+                        for (int i = 0; i < videos.size(); i++) {
+                            items.add(videos.get(i));
                         }
                         page++;
                         loadingView.setVisibility(View.INVISIBLE);

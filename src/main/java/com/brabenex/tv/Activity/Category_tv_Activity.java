@@ -53,7 +53,7 @@ public class Category_tv_Activity extends AppCompatActivity {
     private void loadVideos() {
         videoTask = new VideoListLoader(new VideoListListener() {
             @Override
-            public void onEnd(String success, String message, String url, ArrayList<Video> arrayList) {
+            public void onEnd(String success, String status, String message, ArrayList<Video> arrayList) {
                 // Any result other than "1" leaves the lists and page unchanged, so the next
                 // load-more asks for the same page again.
                 if (success.equals("1")) {
@@ -124,7 +124,7 @@ public class Category_tv_Activity extends AppCompatActivity {
         // This first client builds the request in loadVideos. It is replaced by the click-handling
         // client below.
         this.apiClient = new ApiClient(Category_tv_Activity.this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle(getIntent().getExtras().getString("name"));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -228,22 +228,22 @@ public class Category_tv_Activity extends AppCompatActivity {
                     intent.putExtra("pos", position);
                     ApiConfig.videoList.clear();
                     ApiConfig.videoList.addAll(videos);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Category_tv_Activity.this.startActivity(intent);
                 } else if (videos.get(position).getType().equals("Online")) {
-                    Intent intent2 = new Intent(Category_tv_Activity.this, Web_video_Activity.class);
-                    intent2.putExtra("pos", position);
+                    Intent intent = new Intent(Category_tv_Activity.this, Web_video_Activity.class);
+                    intent.putExtra("pos", position);
                     ApiConfig.videoList.clear();
                     ApiConfig.videoList.addAll(videos);
-                    intent2.addFlags(268435456);
-                    Category_tv_Activity.this.startActivity(intent2);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Category_tv_Activity.this.startActivity(intent);
                 } else   if (videos.get(position).getType().equals("Webview")) {
-                    Intent intent2 = new Intent(Category_tv_Activity.this, Webview_Activity.class);
-                    intent2.putExtra("pos", position);
+                    Intent intent = new Intent(Category_tv_Activity.this, Webview_Activity.class);
+                    intent.putExtra("pos", position);
                     ApiConfig.videoList.clear();
                     ApiConfig.videoList.addAll(videos);
-                    intent2.addFlags(268435456);
-                    Category_tv_Activity.this.startActivity(intent2);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Category_tv_Activity.this.startActivity(intent);
                 }
 
             }

@@ -41,7 +41,7 @@ public class BannerPagerAdapter extends com.tiagosantos.enchantedviewpager.Encha
 
     @Override
     public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        // Removes the page view that g returned as its key.
+        // Removes the page view that instantiateItem returned as its key.
         viewGroup.removeView((View) obj);
     }
 
@@ -53,21 +53,20 @@ public class BannerPagerAdapter extends com.tiagosantos.enchantedviewpager.Encha
     @Override
     public Object instantiateItem(final ViewGroup viewGroup, final int i) {
         View view = this.inflater.inflate(R.layout.layout_home_banner, viewGroup, false);
-        TextView textView = (TextView) view.findViewById(R.id.tv_home_banner);
-        TextView textView2 = (TextView) view.findViewById(R.id.tv_home_banner_desc);
-        TextView textView3 = (TextView) view.findViewById(R.id.tv_home_banner_total);
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_home_banner);
-        ImageView imageView2 = (ImageView) view.findViewById(R.id.iv3);
+        TextView textView = view.findViewById(R.id.tv_home_banner);
+        TextView textView2 = view.findViewById(R.id.tv_home_banner_desc);
+        TextView textView3 = view.findViewById(R.id.tv_home_banner_total);
+        ImageView imageView = view.findViewById(R.id.iv_home_banner);
+        ImageView imageView2 = view.findViewById(R.id.iv3);
         View gradientView = view.findViewById(R.id.view_home_banner);
-        // -1 is 0xFFFFFFFF, opaque white.
-        imageView2.setColorFilter(-1);
+        imageView2.setColorFilter(Color.WHITE);
         textView.setText(this.items.get(i).getTitle());
         textView2.setText(this.items.get(i).getDescription());
         textView3.setText(this.items.get(i).getTotal() + " tv");
         Picasso.get().load(this.items.get(i).getImage()).placeholder(R.color.news1).into(imageView);
         // The same image is fetched a second time, off the main thread, only to pick the gradient
         // colour.
-        new BannerImageTask(gradientView, textView).execute(new String[]{this.items.get(i).getImage()});
+        new BannerImageTask(gradientView, textView).execute(this.items.get(i).getImage());
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -78,7 +77,7 @@ public class BannerPagerAdapter extends com.tiagosantos.enchantedviewpager.Encha
                 ApiConfig.categories.clear();
                 ApiConfig.categories.addAll(BannerPagerAdapter.this.items);
                 // FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 BannerPagerAdapter.this.context.startActivity(intent);
             }
         });
@@ -89,10 +88,10 @@ public class BannerPagerAdapter extends com.tiagosantos.enchantedviewpager.Encha
         return view;
     }
 
-    // POSITION_NONE: pages are recreated whenever the data set changes
+    // pages are recreated whenever the data set changes
     @Override
     public int getItemPosition(Object obj) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
@@ -129,9 +128,8 @@ public class BannerPagerAdapter extends com.tiagosantos.enchantedviewpager.Encha
                     @Override
                     public void onGenerated(Palette palette) {
                         int k = palette.getDominantColor(0);
-                        // The gradient runs from the picked colour to fully transparent
-                        // (#00000000).
-                        backgroundView.setBackground(helper.getGradientDrawable(k, Color.parseColor("#00000000")));
+                        // The gradient runs from the picked colour to fully transparent.
+                        backgroundView.setBackground(helper.getGradientDrawable(k, Color.TRANSPARENT));
                     }
                 });
 

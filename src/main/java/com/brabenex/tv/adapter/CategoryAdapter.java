@@ -113,7 +113,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         private ProgressHolder(View v) {
             super(v);
-            progressBar =(ProgressBar)v.findViewById(R.id.progressBar);
+            progressBar = v.findViewById(R.id.progressBar);
         }
     }
 

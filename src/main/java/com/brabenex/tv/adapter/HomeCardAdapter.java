@@ -43,12 +43,12 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.HomeCa
         Video video = this.items.get(i);
         homeCardViewHolder.title.setText(video.getTitle());
         // cycle through five placeholder colours by position
-        int i2 = 1;
-        // Leaves i2 equal to (i % 5) + 1: position 0 gives 1, 4 gives 5, 5 gives 1, 7 gives 3.
+        int colour = 1;
+        // Leaves colour equal to (i % 5) + 1: position 0 gives 1, 4 gives 5, 5 gives 1, 7 gives 3.
         for (int k = 1; k < i + 1; k++) {
-            i2++;
-            if (i2 > 5) {
-                i2 = 1;
+            colour++;
+            if (colour > 5) {
+                colour = 1;
             }
         }
         String imageUrl = helper.getImageUrl(video.getThumbnail());
@@ -57,15 +57,15 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.HomeCa
         if (imageUrl.equals("")) {
             imageUrl = "null";
         }
-        if (i2 == 1) {
+        if (colour == 1) {
             Picasso.get().load(imageUrl).placeholder(R.color.news1).into(homeCardViewHolder.image);
-        } else if (i2 == 2) {
+        } else if (colour == 2) {
             Picasso.get().load(imageUrl).placeholder(R.color.news2).into(homeCardViewHolder.image);
-        } else if (i2 == 3) {
+        } else if (colour == 3) {
             Picasso.get().load(imageUrl).placeholder(R.color.news3).into(homeCardViewHolder.image);
-        } else if (i2 == 4) {
+        } else if (colour == 4) {
             Picasso.get().load(imageUrl).placeholder(R.color.news4).into(homeCardViewHolder.image);
-        } else if (i2 == 5) {
+        } else if (colour == 5) {
             Picasso.get().load(imageUrl).placeholder(R.color.news5).into(homeCardViewHolder.image);
         }
     }
@@ -90,9 +90,9 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.HomeCa
 
         public HomeCardViewHolder(View view) {
             super(view);
-            this.title = (TextView) view.findViewById(R.id.text);
-            this.image = (RoundedImageView) view.findViewById(R.id.image);
-            this.clickArea = (LinearLayout) view.findViewById(R.id.clek);
+            this.title = view.findViewById(R.id.text);
+            this.image = view.findViewById(R.id.image);
+            this.clickArea = view.findViewById(R.id.clek);
 
             // Each holder replaces the adapter's helper with one built around this listener. The
             // click below hands its position to that helper.
@@ -101,34 +101,33 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.HomeCa
                 public void onItemClick(int i, String str) {
                     // The match is exact and case-sensitive on "youtube", "Online" or "Webview".
                     // Any other type opens nothing.
-                    String Url = ((Video) HomeCardAdapter.this.items.get(i)).getType();
-                    if (Url.equals("youtube")) {
+                    String type = HomeCardAdapter.this.items.get(i).getType();
+                    if (type.equals("youtube")) {
                         Intent intent = new Intent(HomeCardAdapter.this.context, YoutubeActivity.class);
                         intent.putExtra("pos", i);
                         // The target screen reads the whole list from ApiConfig.videoList, with
                         // "pos" as the index, so the list is refilled before each start.
                         ApiConfig.videoList.clear();
                         ApiConfig.videoList.addAll(HomeCardAdapter.this.items);
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which Android requires when
-                        // starting an activity from a context that is not an Activity.
-                        intent.addFlags(268435456);
+                        // The flag lets startActivity run when context is not an Activity.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         HomeCardAdapter.this.context.startActivity(intent);
                         return;
-                    } else if (Url.equals("Online")) {
-                        Intent intent2 = new Intent(HomeCardAdapter.this.context, Web_video_Activity.class);
-                        intent2.putExtra("pos", i);
+                    } else if (type.equals("Online")) {
+                        Intent intent = new Intent(HomeCardAdapter.this.context, Web_video_Activity.class);
+                        intent.putExtra("pos", i);
                         ApiConfig.videoList.clear();
                         ApiConfig.videoList.addAll(HomeCardAdapter.this.items);
-                        intent2.addFlags(268435456);
-                        HomeCardAdapter.this.context.startActivity(intent2);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        HomeCardAdapter.this.context.startActivity(intent);
                         return;
-                    } else if (Url.equals("Webview")) {
-                        Intent intent3 = new Intent(HomeCardAdapter.this.context, Webview_Activity.class);
-                        intent3.putExtra("pos", i);
+                    } else if (type.equals("Webview")) {
+                        Intent intent = new Intent(HomeCardAdapter.this.context, Webview_Activity.class);
+                        intent.putExtra("pos", i);
                         ApiConfig.videoList.clear();
                         ApiConfig.videoList.addAll(HomeCardAdapter.this.items);
-                        intent3.addFlags(268435456);
-                        HomeCardAdapter.this.context.startActivity(intent3);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        HomeCardAdapter.this.context.startActivity(intent);
                         return;
                     }
                 }
@@ -137,9 +136,9 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.HomeCa
                 @Override
                 public void onClick(View view) {
                     int adapterPosition = HomeCardViewHolder.this.getAdapterPosition();
-                    // -1 is RecyclerView.NO_POSITION, seen while the holder is being removed or
-                    // before layout. Such taps are ignored.
-                    if (adapterPosition != -1) {
+                    // NO_POSITION is seen while the holder is being removed or before layout. Such
+                    // taps are ignored.
+                    if (adapterPosition != RecyclerView.NO_POSITION) {
                         HomeCardAdapter.this.helper.notifyItemClick(adapterPosition, "");
                     }
                 }

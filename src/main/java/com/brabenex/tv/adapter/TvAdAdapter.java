@@ -41,30 +41,28 @@ public class TvAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ProgressBar progressBar;
     private ArrayList<NativeAd> fbAds = new ArrayList<NativeAd>();
     private ApiClient helper;
-    private int gridSpan = 0;
+    private int cardSize = 0;
 
     public TvAdAdapter(Context context, ArrayList<Video> items, VideoClickListener listener) {
         this.items = items;
         this.context = context;
         this.listener = listener;
 
-        ApiConfig.isPremium.booleanValue();
-
         helper = new ApiClient(context);
-        // selectedPosition 0, 1 and 2 pass 2, 3 and 4 to getInt, and any other value falls back to
+        // selectedPosition 0, 1 and 2 pass 2, 3 and 4 to getCardSize, and any other value falls back to
         // 2. The result sets the size of each card image at bind time.
         switch (ApiConfig.selectedPosition) {
             case 0:
-                gridSpan = helper.getInt(2,0);
+                cardSize = helper.getCardSize(2,0);
                 break;
             case 1:
-                gridSpan = helper.getInt(3,0);
+                cardSize = helper.getCardSize(3,0);
                 break;
             case 2:
-                gridSpan = helper.getInt(4,0);
+                cardSize = helper.getCardSize(4,0);
                 break;
             default:
-                gridSpan = helper.getInt(2,0);
+                cardSize = helper.getCardSize(2,0);
         }
 
     }
@@ -146,7 +144,7 @@ public class TvAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        int styl = 1;
+        int colour = 1;
         if (holder instanceof ItemHolder) {
             // Never null here, because null entries get the ad view type and never reach
             // ItemHolder.
@@ -156,20 +154,20 @@ public class TvAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 itemHolder.title.setText(item.getTitle());
 
-                // The image becomes a square of gridSpan by gridSpan pixels.
-                itemHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(gridSpan, gridSpan));
+                // The image becomes a square of cardSize by cardSize pixels.
+                itemHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(cardSize, cardSize));
                 // cycle through the five placeholder colours by position
                 for (int i=1; i<position+1; ++i)
-                        styl = styl > 4 ? 1 : styl + 1;
+                        colour = colour > 4 ? 1 : colour + 1;
                 String url = helper.getImageUrl(item.getImage());
                 // Picasso throws on an empty path, so an empty resolved URL is replaced with a
                 // non-empty string before loading.
                 if (url.equals("")) {
                     url = "null";
                 }
-                // After the loop, styl equals position % 5 + 1. For example, position 7 gives 3,
+                // After the loop, colour equals position % 5 + 1. For example, position 7 gives 3,
                 // so exactly one case always matches.
-                switch (styl) {
+                switch (colour) {
                     case 1:
                         Picasso.get().load(url)
                                 .placeholder(R.color.news1)
@@ -237,7 +235,7 @@ public class TvAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private ProgressHolder(View v) {
             super(v);
-            progressBar =(ProgressBar)v.findViewById(R.id.progressBar);
+            progressBar = v.findViewById(R.id.progressBar);
         }
     }
 
@@ -246,7 +244,7 @@ public class TvAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private AdHolder(View v) {
             super(v);
-            adContainer = (RelativeLayout)v.findViewById(R.id.rl_native_ad);
+            adContainer = v.findViewById(R.id.rl_native_ad);
         }
     }
 

@@ -36,10 +36,10 @@ public class TvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final int progressViewType = 0;
     private final int itemViewType = 1;
     private Context context;
-    private ChannelDatabase prefs;
+    private ChannelDatabase db;
 
     private ArrayList<Video> items;
-    private int gridSpan = 0;
+    private int cardSize = 0;
     private AdapterListener listener;
     private ApiClient helper;
     private ProgressBar progressBar;
@@ -49,23 +49,23 @@ public class TvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.items = list;
         this.context = context;
         this.listener = listener;
-        prefs = new ChannelDatabase(context);
+        db = new ChannelDatabase(context);
 
         helper =  new ApiClient(context);
-        // selectedPosition 0, 1 and 2 pass 2, 3 and 4 to getInt, and any other value falls back to
+        // selectedPosition 0, 1 and 2 pass 2, 3 and 4 to getCardSize, and any other value falls back to
         // 2. The result sizes each card image when it is bound.
         switch (ApiConfig.selectedPosition) {
             case 0:
-                gridSpan = helper.getInt(2,0);
+                cardSize = helper.getCardSize(2,0);
                 break;
             case 1:
-                gridSpan = helper.getInt(3,0);
+                cardSize = helper.getCardSize(3,0);
                 break;
             case 2:
-                gridSpan = helper.getInt(4,0);
+                cardSize = helper.getCardSize(4,0);
                 break;
             default:
-                gridSpan = helper.getInt(2,0);
+                cardSize = helper.getCardSize(2,0);
         }
     }
 
@@ -122,27 +122,27 @@ public class TvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        int styl = 1;
+        int colour = 1;
         if (holder instanceof ItemHolder) {
             final Video item = items.get(position);
             ItemHolder itemHolder = (ItemHolder) holder;
 
             itemHolder.title.setText(items.get(position).getTitle());
 
-            // The image becomes a square of gridSpan by gridSpan pixels.
-            itemHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(gridSpan, gridSpan));
+            // The image becomes a square of cardSize by cardSize pixels.
+            itemHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(cardSize, cardSize));
             // cycle through the five placeholder colours by position
             for (int i=1; i<position+1; ++i)
-                styl = styl > 4 ? 1 : styl + 1;
+                colour = colour > 4 ? 1 : colour + 1;
             String url = helper.getImageUrl(item.getImage());
             // Picasso throws on an empty path, so an empty resolved URL is swapped for a non-empty
             // string before loading.
             if (url.equals("")) {
                 url = "null";
             }
-            // After the loop, styl equals position % 5 + 1. For example, position 12 gives 3, so
+            // After the loop, colour equals position % 5 + 1. For example, position 12 gives 3, so
             // one case always matches.
-            switch (styl) {
+            switch (colour) {
                 case 1:
                     Picasso.get().load(url)
                             .placeholder(R.color.news1)
@@ -192,7 +192,7 @@ public class TvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private ProgressHolder(View v) {
             super(v);
-            progressBar =(ProgressBar)v.findViewById(R.id.progressBar);
+            progressBar = v.findViewById(R.id.progressBar);
         }
     }
 

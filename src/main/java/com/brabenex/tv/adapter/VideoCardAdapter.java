@@ -48,13 +48,13 @@ public class VideoCardAdapter extends RecyclerView.Adapter {
         // gives 3, 2 gives 4, and any other value gives 2.
         int i = ApiConfig.selectedPosition;
         if (i == 0) {
-            this.cardSize = this.helper.getInt(2, 0);
+            this.cardSize = this.helper.getCardSize(2, 0);
         } else if (i == 1) {
-            this.cardSize = this.helper.getInt(3, 0);
+            this.cardSize = this.helper.getCardSize(3, 0);
         } else if (i != 2) {
-            this.cardSize = this.helper.getInt(2, 0);
+            this.cardSize = this.helper.getCardSize(2, 0);
         } else {
-            this.cardSize = this.helper.getInt(4, 0);
+            this.cardSize = this.helper.getCardSize(4, 0);
         }
     }
 
@@ -73,9 +73,8 @@ public class VideoCardAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int i) {
-        // 0 and 1 match footerType and cardType. onCreateViewHolder treats any value other than 1
-        // as the footer.
-        return isFooter(i) ? 0 : 1;
+        // onCreateViewHolder treats any value other than cardType as the footer.
+        return isFooter(i) ? footerType : cardType;
     }
 
     @Override
@@ -86,12 +85,12 @@ public class VideoCardAdapter extends RecyclerView.Adapter {
             videoCardViewHolder.title.setText(this.items.get(i).getTitle());
             videoCardViewHolder.image.setLayoutParams(new RelativeLayout.LayoutParams(this.cardSize, this.cardSize));
             // cycle through five placeholder colours by position
-            int i2 = 1;
-            // Leaves i2 equal to (i % 5) + 1: position 0 gives 1, 4 gives 5, 5 gives 1, 7 gives 3.
+            int colour = 1;
+            // Leaves colour equal to (i % 5) + 1: position 0 gives 1, 4 gives 5, 5 gives 1, 7 gives 3.
             for (int k = 1; k < i + 1; k++) {
-                i2++;
-                if (i2 > 5) {
-                    i2 = 1;
+                colour++;
+                if (colour > 5) {
+                    colour = 1;
                 }
             }
             String imageUrl = helper.getImageUrl(video.getThumbnail());
@@ -100,21 +99,21 @@ public class VideoCardAdapter extends RecyclerView.Adapter {
             if (imageUrl.equals("")) {
                 imageUrl = "null";
             }
-            if (i2 == 1) {
+            if (colour == 1) {
                 Picasso.get().load(imageUrl).placeholder(R.color.news1).into(videoCardViewHolder.image);
-            } else if (i2 == 2) {
+            } else if (colour == 2) {
                 Picasso.get().load(imageUrl).placeholder(R.color.news2).into(videoCardViewHolder.image);
-            } else if (i2 == 3) {
+            } else if (colour == 3) {
                 Picasso.get().load(imageUrl).placeholder(R.color.news3).into(videoCardViewHolder.image);
-            } else if (i2 == 4) {
+            } else if (colour == 4) {
                 Picasso.get().load(imageUrl).placeholder(R.color.news4).into(videoCardViewHolder.image);
-            } else if (i2 == 5) {
+            } else if (colour == 5) {
                 Picasso.get().load(imageUrl).placeholder(R.color.news5).into(videoCardViewHolder.image);
             }
         } else {
-            // Only the footer reaches here. With no videos the bar is hidden; 8 is View.GONE.
+            // Only the footer reaches here. With no videos the bar is hidden.
             if (getItemCount() == 1) {
-                ProgressViewHolder.progressBar.setVisibility(8);
+                ProgressViewHolder.progressBar.setVisibility(View.GONE);
                 return;
             }
             return;
@@ -123,7 +122,7 @@ public class VideoCardAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == 1) {
+        if (i == cardType) {
             // selectedIndex picks the card layout: 0 is tv_card_normal, 1 is tv_card_card, 2 is
             // tv_card_style, 3 is tv_card_image, and anything else is tv_card_normal.
             return new VideoCardViewHolder(ApiConfig.selectedIndex != 0 ? ApiConfig.selectedIndex != 1 ? ApiConfig.selectedIndex != 2 ? ApiConfig.selectedIndex != 3 ? LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tv_card_normal, viewGroup, false) : LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tv_card_image, viewGroup, false) : LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tv_card_style, viewGroup, false) : LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tv_card_card, viewGroup, false) : LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tv_card_normal, viewGroup, false));
@@ -134,7 +133,7 @@ public class VideoCardAdapter extends RecyclerView.Adapter {
     @Override
     public long getItemId(int i) {
         // Ids are positions, so an id follows the slot, not the video in it.
-        return (long) i;
+        return i;
     }
 
     private static class ProgressViewHolder extends RecyclerView.ViewHolder {
@@ -142,9 +141,9 @@ public class VideoCardAdapter extends RecyclerView.Adapter {
 
         private ProgressViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            progressBar = view.findViewById(R.id.progressBar);
             // Each new footer starts hidden.
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -155,9 +154,9 @@ public class VideoCardAdapter extends RecyclerView.Adapter {
 
         private VideoCardViewHolder(View view) {
             super(view);
-            this.title = (TextView) view.findViewById(R.id.text);
-            this.image = (RoundedImageView) view.findViewById(R.id.image);
-            this.clickArea = (LinearLayout) view.findViewById(R.id.clek);
+            this.title = view.findViewById(R.id.text);
+            this.image = view.findViewById(R.id.image);
+            this.clickArea = view.findViewById(R.id.clek);
 
             // Each holder replaces the adapter's helper with one built around this listener. The
             // click below hands its position to that helper.
@@ -166,34 +165,33 @@ public class VideoCardAdapter extends RecyclerView.Adapter {
                 public void onItemClick(int i, String str) {
                     // The match is exact and case-sensitive on "youtube", "Online" or "Webview".
                     // Any other type opens nothing.
-                    String Url = ((Video) VideoCardAdapter.this.items.get(i)).getType();
-                    if (Url.equals("youtube")) {
+                    String type = VideoCardAdapter.this.items.get(i).getType();
+                    if (type.equals("youtube")) {
                         Intent intent = new Intent(VideoCardAdapter.this.context, YoutubeActivity.class);
                         intent.putExtra("pos", i);
                         // The target screen reads the whole list from ApiConfig.videoList, with
                         // "pos" as the index, so the list is refilled before each start.
                         ApiConfig.videoList.clear();
                         ApiConfig.videoList.addAll(VideoCardAdapter.this.items);
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which Android requires when
-                        // starting an activity from a context that is not an Activity.
-                        intent.addFlags(268435456);
+                        // The flag lets startActivity run when context is not an Activity.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         VideoCardAdapter.this.context.startActivity(intent);
                         return;
-                    } else if (Url.equals("Online")) {
-                        Intent intent2 = new Intent(VideoCardAdapter.this.context, Web_video_Activity.class);
-                        intent2.putExtra("pos", i);
+                    } else if (type.equals("Online")) {
+                        Intent intent = new Intent(VideoCardAdapter.this.context, Web_video_Activity.class);
+                        intent.putExtra("pos", i);
                         ApiConfig.videoList.clear();
                         ApiConfig.videoList.addAll(VideoCardAdapter.this.items);
-                        intent2.addFlags(268435456);
-                        VideoCardAdapter.this.context.startActivity(intent2);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        VideoCardAdapter.this.context.startActivity(intent);
                         return;
-                    } else if (Url.equals("Webview")) {
-                        Intent intent3 = new Intent(VideoCardAdapter.this.context, Webview_Activity.class);
-                        intent3.putExtra("pos", i);
+                    } else if (type.equals("Webview")) {
+                        Intent intent = new Intent(VideoCardAdapter.this.context, Webview_Activity.class);
+                        intent.putExtra("pos", i);
                         ApiConfig.videoList.clear();
                         ApiConfig.videoList.addAll(VideoCardAdapter.this.items);
-                        intent3.addFlags(268435456);
-                        VideoCardAdapter.this.context.startActivity(intent3);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        VideoCardAdapter.this.context.startActivity(intent);
                         return;
                     }
                 }
@@ -202,9 +200,9 @@ public class VideoCardAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     int adapterPosition = VideoCardViewHolder.this.getAdapterPosition();
-                    // -1 is RecyclerView.NO_POSITION, seen while the holder is being removed or
-                    // before layout. Such taps are ignored.
-                    if (adapterPosition != -1) {
+                    // NO_POSITION is seen while the holder is being removed or before layout. Such
+                    // taps are ignored.
+                    if (adapterPosition != RecyclerView.NO_POSITION) {
                         VideoCardAdapter.this.helper.notifyItemClick(adapterPosition, "");
                     }
                 }

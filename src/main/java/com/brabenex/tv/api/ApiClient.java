@@ -61,7 +61,7 @@ public class ApiClient {
      * Side of a square thumbnail when the screen width is split into the given columns with the
      * given spacing (dp) around them.
      */
-    public int getInt(int columns, int spacing) {
+    public int getCardSize(int columns, int spacing) {
         float density = context.getResources().getDisplayMetrics().density;
         int width = context.getResources().getDisplayMetrics().widthPixels;
         return (int) ((width - (columns + 1) * spacing * density) / columns);
