@@ -29,7 +29,6 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -135,8 +134,8 @@ public class AdManager {
     public static com.facebook.ads.InterstitialAd fbInterstitial;
 
 
-    public static Context appContext;
-    public static Context appContext2;
+    public static Context rewardContext;
+    public static Context initContext;
     public static Context nativeContext;
     public static Context bannerContext;
     public static Context interContext;
@@ -178,7 +177,6 @@ public class AdManager {
      * native_container.
      */
     private static int nativeMode = 1;
-    private static int unusedCounter = 0;
 
     public static View rootView;
     private static RelativeLayout nativeContainer;
@@ -268,7 +266,7 @@ public class AdManager {
 
         config.setAgeRestrictedUserStatus(STATUS.FALSE);
 
-        // Initialization reports through TapdaqInitListener, which reads appContext2.
+        // Initialization reports through TapdaqInitListener, which reads initContext.
         Tapdaq.getInstance()
                 .initialize((Activity) context, RemoteConfig.tapdaqAppId, RemoteConfig.tapdaqClientKey, config, new TapdaqInitListener());
     }
@@ -293,9 +291,8 @@ public class AdManager {
      * until onInitializationFinished has run.
      */
     public static void initMoPub(Context context) {
-        Activity activity = (Activity) context;
         AudienceNetworkAds.initialize(context);
-        SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(RemoteConfig.mopupInter).build();
+        SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(RemoteConfig.mopubInter).build();
         MoPub.initializeSdk(context, sdkConfiguration, createMoPubInitListener());
     }
 
@@ -536,7 +533,7 @@ public class AdManager {
     }
 
     /**
-     * Shows the Tapdaq rewarded video if ready. Otherwise it starts a load through appContext2 for
+     * Shows the Tapdaq rewarded video if ready. Otherwise it starts a load through initContext for
      * a later call and moves on to Unity straight away.
      */
     public static void showTapdaqReward(Context context) {
@@ -544,13 +541,13 @@ public class AdManager {
             Tapdaq.getInstance().showRewardedVideo((Activity) context, RemoteConfig.tapdaqReward, new TapdaqRewardListener());
 
         } else {
-            Tapdaq.getInstance().loadRewardedVideo((Activity) appContext2, RemoteConfig.tapdaqReward, new TapdaqRewardListener());
+            Tapdaq.getInstance().loadRewardedVideo((Activity) initContext, RemoteConfig.tapdaqReward, new TapdaqRewardListener());
             showUnityReward(context);
         }
     }
 
     /**
-     * Shows the Tapdaq interstitial if ready. Otherwise it starts a load through appContext2 and
+     * Shows the Tapdaq interstitial if ready. Otherwise it starts a load through initContext and
      * shows the own interstitial immediately. Exceptions are only logged.
      */
     public static void showTapdaqInterstitial(Context context) {
@@ -566,7 +563,7 @@ public class AdManager {
 
             } else {
 
-                Tapdaq.getInstance().loadVideo((Activity) appContext2, RemoteConfig.tapdaqInter, new TapdaqVideoListener(RemoteConfig.tapdaqInter));
+                Tapdaq.getInstance().loadVideo((Activity) initContext, RemoteConfig.tapdaqInter, new TapdaqVideoListener(RemoteConfig.tapdaqInter));
                 showOwnInterstitial(context);
                 Log.e("tapdaqinter: ", "else not ready");
 
@@ -586,7 +583,7 @@ public class AdManager {
     public static void loadTapdaqNative(Context context, int mode) {
         nativeContext = context;
         nativeMode = mode;
-        Tapdaq.getInstance().loadMediatedNativeAd((Activity) context, RemoteConfig.tapdaqN, new TapdaqNativeListener());
+        Tapdaq.getInstance().loadMediatedNativeAd((Activity) context, RemoteConfig.tapdaqNative, new TapdaqNativeListener());
 
     }
 
@@ -644,7 +641,7 @@ public class AdManager {
         @Override
         public void didFailToLoad(TMAdError tmAdError) {
             Log.e("didFailToLoad: ", "faild native");
-            nativeContainer = (RelativeLayout) ((Activity) nativeContext).findViewById(R.id.native_container);
+            nativeContainer = ((Activity) nativeContext).findViewById(R.id.native_container);
             showOwnNative(nativeContext, nativeContainer);
 
             super.didFailToLoad(tmAdError);
@@ -658,7 +655,7 @@ public class AdManager {
                 if (nativeMode == 1) {
                     // Mode 1 needs nativeContext to be an Activity; other modes need rootView to
                     // be set and to contain native_container.
-                    container = (RelativeLayout) ((Activity) nativeContext).findViewById(R.id.native_container);
+                    container = ((Activity) nativeContext).findViewById(R.id.native_container);
                 } else {
                     container = rootView.findViewById(R.id.native_container);
                 }
@@ -680,7 +677,7 @@ public class AdManager {
         @Override
         public void didFailToDisplay(TMAdError tmAdError) {
             // Looks up the container as didFailToLoad does.
-            nativeContainer = (RelativeLayout) ((Activity) nativeContext).findViewById(R.id.native_container);
+            nativeContainer = ((Activity) nativeContext).findViewById(R.id.native_container);
             showOwnNative(nativeContext, nativeContainer);
             super.didFailToDisplay(tmAdError);
         }
@@ -694,15 +691,15 @@ public class AdManager {
     /**
      * Records when a reward was earned; every reward listener ends here. yyyyMMddHHmmss gives 14
      * digits, most significant first, so a later time parses to a larger long, well below
-     * Long.MAX_VALUE. It needs appContext, which showAdMobReward, loadFbRewardedVideo and
+     * Long.MAX_VALUE. It needs rewardContext, which showAdMobReward, loadFbRewardedVideo and
      * showUnityReward set.
      */
     public static void saveTimestamp() {
 
-        String currentTimetamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
+        String currentTimestamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
         // Stored under key "time" in the "locker_done" preferences through LockerHelper.
-        LockerHelper.savePreference(AdManager.appContext, "time", currentTimetamp, "locker_done");
-        long time = Long.parseLong(currentTimetamp);
+        LockerHelper.savePreference(AdManager.rewardContext, "time", currentTimestamp, "locker_done");
+        long time = Long.parseLong(currentTimestamp);
         Log.e("deftime", String.valueOf(time));
     }
 
@@ -719,7 +716,6 @@ public class AdManager {
      */
     public static void loadAdMobBanner(Context context, LinearLayout linearLayout) {
 
-        Activity activity = (Activity) context;
         if (linearLayout.getChildCount() != 0) {
             linearLayout.removeAllViews();
         }
@@ -786,11 +782,11 @@ public class AdManager {
 
 
     /**
-     * Entry point for rewards. It sets appContext for saveTimestamp and requests a new AdMob
+     * Entry point for rewards. It sets rewardContext for saveTimestamp and requests a new AdMob
      * rewarded ad.
      */
     public static void showAdMobReward(Context context) {
-        appContext = context;
+        rewardContext = context;
         AdRequest adRequest = new AdRequest.Builder().build();
         RewardedAd.load(context, RemoteConfig.admobReward, adRequest, new RewardedAdLoadCallback() {
             @Override
@@ -914,7 +910,7 @@ public class AdManager {
 
             // Looks banner_container up again from bannerContext and stores it back into
             // bannerLayout before showing the own banner there.
-            bannerLayout = (LinearLayout) ((Activity) bannerContext).findViewById(R.id.banner_container);
+            bannerLayout = ((Activity) bannerContext).findViewById(R.id.banner_container);
             showOwnBanner(bannerContext, bannerLayout);
 
         }
@@ -963,14 +959,14 @@ public class AdManager {
         public void didInitialise() {
             super.didInitialise();
 
-            String android_id = Settings.Secure.getString(appContext2.getContentResolver(),
+            String androidId = Settings.Secure.getString(initContext.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
 
-            Log.e("device id : ", android_id);
+            Log.e("device id : ", androidId);
 
 
-            if (RemoteConfig.deviceId.contains(android_id)) {
-                Tapdaq.getInstance().startTestActivity((Activity) appContext2);
+            if (RemoteConfig.deviceId.contains(androidId)) {
+                Tapdaq.getInstance().startTestActivity((Activity) initContext);
 
             }
 
@@ -1177,7 +1173,7 @@ public class AdManager {
      * back to Unity using the context captured here. Completing the video saves the timestamp.
      */
     public static void loadFbRewardedVideo(Context context) {
-        appContext = context;
+        rewardContext = context;
         fbRewardedVideoAd = new RewardedVideoAd(context, RemoteConfig.fbReward);
 
 
@@ -1278,7 +1274,7 @@ public class AdManager {
 
                 } catch (Exception e2) {
 
-                    RelativeLayout layout = (RelativeLayout) activity.findViewById(R.id.native_container);
+                    RelativeLayout layout = activity.findViewById(R.id.native_container);
                     showOwnNative(nativeContext, layout);
                 }
 
@@ -1322,15 +1318,13 @@ public class AdManager {
             linearLayout.removeAllViews();
         }
         fbBannerAd = new AdView(context, RemoteConfig.fbBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-        Activity activity = (Activity) context;
 
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");
         linearLayout.addView(fbBannerAd);
 // Request to load an ad
-        com.facebook.ads.AdView finalFbBannerAd = fbBannerAd;
 
 
-        finalFbBannerAd.loadAd(fbBannerAd.buildLoadAdConfig().withAdListener(fbBannerListener).build());
+        fbBannerAd.loadAd(fbBannerAd.buildLoadAdConfig().withAdListener(fbBannerListener).build());
     }
 
 
@@ -1402,10 +1396,9 @@ public class AdManager {
      */
     public static void loadMoPubBanner(Context context, LinearLayout linearLayout) {
         try {
-            Activity activity = (Activity) context;
 
             moPubBannerView = new MoPubView(context);
-            moPubBannerView.setAdUnitId(RemoteConfig.mopupBanner);
+            moPubBannerView.setAdUnitId(RemoteConfig.mopubBanner);
             moPubBannerView.setAdSize(MoPubView.MoPubAdSize.HEIGHT_50);
             moPubBannerView.loadAd();
             moPubBannerView.setBannerAdListener(new MoPubView.BannerAdListener() {
@@ -1489,7 +1482,7 @@ public class AdManager {
     }
 
     /**
-     * Builds the interstitial with appContext2 as its Activity and starts loading it as soon as
+     * Builds the interstitial with initContext as its Activity and starts loading it as soon as
      * the SDK is ready.
      */
     public static SdkInitializationListener createMoPubInitListener() {
@@ -1499,8 +1492,7 @@ public class AdManager {
             @Override
             public void onInitializationFinished() {
                 Log.e("sdkkavro: ", "onInitializationFinished");
-                Activity activity = (Activity) bannerContext;
-                moPubInterstitial = new MoPubInterstitial((Activity) appContext2, RemoteConfig.mopupInter);
+                moPubInterstitial = new MoPubInterstitial((Activity) initContext, RemoteConfig.mopubInter);
 
                 moPubInterstitial.load();
                 moPubInterstitial.setInterstitialAdListener(interstitialListener);
@@ -1518,7 +1510,6 @@ public class AdManager {
     public static void loadAdMobNative(Context context) {
 
         ColorDrawable background = new ColorDrawable(Color.WHITE);
-        Activity activity = (Activity) context;
 
         Log.e("native_admob: ", RemoteConfig.admobNative);
         AdLoader.Builder builder = new AdLoader.Builder(context, RemoteConfig.admobNative);
@@ -1696,7 +1687,7 @@ public class AdManager {
                     nativeAdIcon,
                     clickableViews);
         } catch (Exception e) {
-            RelativeLayout layout = (RelativeLayout) ((Activity) nativeContext).findViewById(R.id.native_container);
+            RelativeLayout layout = ((Activity) nativeContext).findViewById(R.id.native_container);
             showOwnNative(nativeContext, layout);
 
             Log.e("inflateAd kavro: ", e.getMessage());
@@ -1765,9 +1756,7 @@ public class AdManager {
         int randomIndex = new Random().nextInt(RemoteConfig.ownBannerList.size());
         Log.e("kavro random: ", String.valueOf(randomIndex)+"//"+RemoteConfig.ownInterList.size());
 
-        RequestBuilder temp = Glide.with(context).load(RemoteConfig.ownBannerList.get(randomIndex).getImageUrl()).placeholder(R.drawable.loading1);
-
-        temp.into(view);
+        Glide.with(context).load(RemoteConfig.ownBannerList.get(randomIndex).getImageUrl()).placeholder(R.drawable.loading1).into(view);
 
 
 
@@ -1792,8 +1781,7 @@ public class AdManager {
         ImageView view = new ImageView(context);
         int randomIndex = new Random().nextInt(RemoteConfig.ownNativeList.size());
         Log.e("kavro random: ", String.valueOf(randomIndex)+"//"+RemoteConfig.ownNativeList.size());
-        RequestBuilder temp = Glide.with(context).load(RemoteConfig.ownNativeList.get(randomIndex).getImageUrl()).placeholder(R.drawable.loading1);
-        temp.into(view);
+        Glide.with(context).load(RemoteConfig.ownNativeList.get(randomIndex).getImageUrl()).placeholder(R.drawable.loading1).into(view);
 
 
         view.setOnClickListener(new View.OnClickListener() {
@@ -1904,11 +1892,11 @@ public class AdManager {
                 // Only the first image is used. A drawable is preferred; otherwise the URL is
                 // downloaded and a failed download leaves the image empty.
                 if (tdNativeAd.getImages() != null) {
-                    TDMediatedNativeAdImage TDMediatedNativeAdImage = tdNativeAd.getImages().get(0);
-                    if (TDMediatedNativeAdImage.getDrawable() != null) {
+                    TDMediatedNativeAdImage image = tdNativeAd.getImages().get(0);
+                    if (image.getDrawable() != null) {
                         imageView.setImageDrawable(tdNativeAd.getImages().get(0).getDrawable());
-                    } else if (TDMediatedNativeAdImage.getUrl() != null) {
-                        new TClient().executeImageGET(getContext(), TDMediatedNativeAdImage.getUrl(), 0, 0, new HttpClientBase.ResponseImageHandler() {
+                    } else if (image.getUrl() != null) {
+                        new TClient().executeImageGET(getContext(), image.getUrl(), 0, 0, new HttpClientBase.ResponseImageHandler() {
                             @Override
                             public void onSuccess(Bitmap bitmap) {
                                 imageView.setImageBitmap(bitmap);
@@ -1950,10 +1938,10 @@ public class AdManager {
      * UnityAdsListener.onUnityAdsFinish.
      */
     public static void showUnityReward(Context context) {
-        appContext = context;
+        rewardContext = context;
 
         if (UnityAds.isReady(RemoteConfig.unityRewardId)) {
-            UnityAds.show((Activity) appContext, RemoteConfig.unityRewardId);
+            UnityAds.show((Activity) rewardContext, RemoteConfig.unityRewardId);
 
 
         } else {
@@ -2008,13 +1996,13 @@ public class AdManager {
 
 
     /**
-     * Sets appContext2 before any init, because the Tapdaq init listener, the MoPub init listener
+     * Sets initContext before any init, because the Tapdaq init listener, the MoPub init listener
      * and the Tapdaq reload calls cast it to an Activity. All inits share one try, so an exception
      * in one skips every init after it. For example, a Tapdaq failure leaves Facebook, Unity,
      * AppLovin and MoPub uninitialized.
      */
     public static void initAllAds(Context context) {
-        appContext2 = context;
+        initContext = context;
         try {
             initAdMobAndConsent(context);
             initTapdaq(context);

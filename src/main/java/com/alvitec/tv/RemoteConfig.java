@@ -18,9 +18,9 @@ public class RemoteConfig {
     public static String unityAppId = "unity-app", unityBannerId = "unity-banner", unityInterId = "unity-inter", unityRewardId = "unity-reward";
     public static boolean testMode = true;
     public static String appLovinRewardId = "applovin-reward";
-    public static String mopupBanner = "mopub-banner", mopupInter = "mopub-inter";
+    public static String mopubBanner = "mopub-banner", mopubInter = "mopub-inter";
     public static String tapdaqAppId = "tapdaq-app", tapdaqClientKey = "tapdaq-key", tapdaqAutoreload = "1";
-    public static String tapdaqBanner = "tapdaq-banner", tapdaqInter = "tapdaq-inter", tapdaqN = "tapdaq-native", tapdaqReward = "tapdaq-reward";
+    public static String tapdaqBanner = "tapdaq-banner", tapdaqInter = "tapdaq-inter", tapdaqNative = "tapdaq-native", tapdaqReward = "tapdaq-reward";
     public static String deviceId = "";
 
     public static ArrayList<OwnAd> ownInterList = new ArrayList<>(Arrays.asList(
