@@ -54,10 +54,10 @@ public class LockerHelper {
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.bannedui);
 
-            LinearLayout l = (LinearLayout) dialog.findViewById(R.id.lockedbg);
+            LinearLayout l = dialog.findViewById(R.id.lockedbg);
             LockerHelper.setBackgroundFromUrl(l, RemoteConfig.lockedBg);
 
-            Button btn = (Button) dialog.findViewById(R.id.download);
+            Button btn = dialog.findViewById(R.id.download);
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -92,7 +92,7 @@ public class LockerHelper {
             Dialog dialog = new Dialog(context, R.style.mydialog);
             dialog.setContentView(R.layout.alvitec);
 
-            WebView webView = (WebView) dialog.findViewById(R.id.alvitec);
+            WebView webView = dialog.findViewById(R.id.alvitec);
             webView.clearCache(true);
             webView.clearHistory();
             webView.getSettings().setJavaScriptEnabled(true);
@@ -224,13 +224,13 @@ public class LockerHelper {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.locked_ui);
 
-        LinearLayout l = (LinearLayout) dialog.findViewById(R.id.lockedbg);
+        LinearLayout l = dialog.findViewById(R.id.lockedbg);
         LockerHelper.setBackgroundFromUrl(l, RemoteConfig.lockedBg);
 
         // A step value of "0" hides its image. INVISIBLE keeps the layout space, so the other
         // steps stay in place.
         if (!RemoteConfig.step1.equals("0")) {
-            ImageView s1 = (ImageView) dialog.findViewById(R.id.step1);
+            ImageView s1 = dialog.findViewById(R.id.step1);
             s1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -239,11 +239,11 @@ public class LockerHelper {
             });
             loadImage(context, s1, RemoteConfig.step1);
         } else {
-            ImageView s1 = (ImageView) dialog.findViewById(R.id.step1);
+            ImageView s1 = dialog.findViewById(R.id.step1);
             s1.setVisibility(View.INVISIBLE);
         }
         if (!RemoteConfig.step2.equals("0")) {
-            ImageView s2 = (ImageView) dialog.findViewById(R.id.step2);
+            ImageView s2 = dialog.findViewById(R.id.step2);
             s2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -252,11 +252,11 @@ public class LockerHelper {
             });
             loadImage(context, s2, RemoteConfig.step2);
         } else {
-            ImageView s2 = (ImageView) dialog.findViewById(R.id.step2);
+            ImageView s2 = dialog.findViewById(R.id.step2);
             s2.setVisibility(View.INVISIBLE);
         }
         if (!RemoteConfig.step3.equals("0")) {
-            ImageView s3 = (ImageView) dialog.findViewById(R.id.step3);
+            ImageView s3 = dialog.findViewById(R.id.step3);
             s3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -265,18 +265,18 @@ public class LockerHelper {
             });
             loadImage(context, s3, RemoteConfig.step3);
         } else {
-            ImageView s3 = (ImageView) dialog.findViewById(R.id.step3);
+            ImageView s3 = dialog.findViewById(R.id.step3);
             s3.setVisibility(View.INVISIBLE);
         }
 
 
-        ImageView logo = (ImageView) dialog.findViewById(R.id.locked_logo);
-        ImageView rate = (ImageView) dialog.findViewById(R.id.NO_THANKS);
-        TextView rateText = (TextView) dialog.findViewById(R.id.lockedtxt);
+        ImageView logo = dialog.findViewById(R.id.locked_logo);
+        ImageView noThanks = dialog.findViewById(R.id.NO_THANKS);
+        TextView lockedText = dialog.findViewById(R.id.lockedtxt);
         loadImage(context, logo, RemoteConfig.lockedLogo);
-        rateText.setText(RemoteConfig.lockedText);
-        loadImage(context, rate, RemoteConfig.noThanks);
-        rate.setOnClickListener(new View.OnClickListener() {
+        lockedText.setText(RemoteConfig.lockedText);
+        loadImage(context, noThanks, RemoteConfig.noThanks);
+        noThanks.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -450,10 +450,10 @@ public class LockerHelper {
             // from that null bitmap. A bad URL lands in the IOException catch as a
             // MalformedURLException.
             InputStream in = connection.getInputStream();
-            Bitmap mIcon_val = BitmapFactory.decodeStream(in);
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             in.close();
             connection.disconnect();
-            BitmapDrawable background = new BitmapDrawable(mIcon_val);
+            BitmapDrawable background = new BitmapDrawable(bitmap);
             v.post(() -> v.setBackgroundDrawable(background));
 
 
@@ -486,8 +486,8 @@ public class LockerHelper {
         } else {
             // The context must be an Activity here. INVISIBLE keeps the container's space in the
             // layout.
-            LinearLayout mAdContainer = ((Activity) context).findViewById(R.id.banner_container2);
-            mAdContainer.setVisibility(View.INVISIBLE);
+            LinearLayout container = ((Activity) context).findViewById(R.id.banner_container2);
+            container.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -495,15 +495,15 @@ public class LockerHelper {
      * The match is a case-insensitive substring test. An empty list returns false, and an empty
      * keyword matches every title.
      */
-    public static boolean containsAnyKeyword(String licenceTitle,
-                                             ArrayList<String> listItem) {
-        for (int i = 0; i < listItem.size(); i++) {
-            if (licenceTitle.toLowerCase().contains(listItem.get(i).toLowerCase())) {
-                Log.e("loadDataRecent: ", "if//" + licenceTitle + "//" + listItem.get(i).toLowerCase());
+    public static boolean containsAnyKeyword(String title,
+                                             ArrayList<String> keywords) {
+        for (int i = 0; i < keywords.size(); i++) {
+            if (title.toLowerCase().contains(keywords.get(i).toLowerCase())) {
+                Log.e("loadDataRecent: ", "if//" + title + "//" + keywords.get(i).toLowerCase());
                 return true;
             }
         }
-        Log.e("loadDataRecent: ", "else//" + licenceTitle + "//");
+        Log.e("loadDataRecent: ", "else//" + title + "//");
         return false;
     }
 

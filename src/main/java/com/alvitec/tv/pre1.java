@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -53,7 +52,6 @@ public class pre1 extends AppCompatActivity {
         if (!nextButton.isEnabled()) {
             nextButton.setEnabled(true);
         }
-        LinearLayout mAdContainer = findViewById(R.id.banner_container);
 
         titleText = findViewById(R.id.title_pretext);
         descText = findViewById(R.id.desc_pretext);

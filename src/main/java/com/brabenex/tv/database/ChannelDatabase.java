@@ -108,8 +108,8 @@ public class ChannelDatabase extends SQLiteOpenHelper {
         // Once more than 20 entries are stored, drop the first one
         if (cursor != null && cursor.getCount() > 20) {
             cursor.moveToFirst();
-            String id = cursor.getString(cursor.getColumnIndex(COLUMN_TID));
-            database.delete("recent", COLUMN_TID + "=?", new String[]{String.valueOf(id)});
+            String tid = cursor.getString(cursor.getColumnIndex(COLUMN_TID));
+            database.delete("recent", COLUMN_TID + "=?", new String[]{String.valueOf(tid)});
         }
         cursor.close();
         // A repeated tid is deleted and re-inserted, so it gets a higher id and moves to the top
@@ -211,7 +211,7 @@ public class ChannelDatabase extends SQLiteOpenHelper {
      * yields an empty list.
      */
     public ArrayList<Video> getChannels() {
-        ArrayList<Video> customProvider = new ArrayList<>();
+        ArrayList<Video> list = new ArrayList<>();
         try {
 
             Cursor cursor = database.query("channel", COLUMNS, null, null, null, null, null);
@@ -231,8 +231,8 @@ public class ChannelDatabase extends SQLiteOpenHelper {
 
                     String totalViews = cursor.getString(cursor.getColumnIndex(COLUMN_TOTAL_VIEWS));
 
-                    Video exoPlayerItem = new Video(tid, name, url, image, videoType, totalViews);
-                    customProvider.add(exoPlayerItem);
+                    Video channel = new Video(tid, name, url, image, videoType, totalViews);
+                    list.add(channel);
 
                     cursor.moveToNext();
                 }
@@ -246,7 +246,7 @@ public class ChannelDatabase extends SQLiteOpenHelper {
         }
 
 
-        return customProvider;
+        return list;
     }
 
     /**
