@@ -80,10 +80,10 @@ public class Category_tv_Activity extends AppCompatActivity {
                             // Counts items since the last placeholder, or since the start when
                             // lastIndexOf returns -1. With spanCount 3, a null lands at indices 3,
                             // 7, 11, and so on.
-                            int lastGtPosition = (((videos.size() - (lastNullIndex + 1)) % spanCount));
+                            int sinceLastNull = (((videos.size() - (lastNullIndex + 1)) % spanCount));
                             // No null follows a page's last item, so counting carries into the
                             // next page. Pages of 4 then 2 give a b c null d e f null.
-                            if (lastGtPosition == 0 && (arrayList.size() - 1) != i) {
+                            if (sinceLastNull == 0 && (arrayList.size() - 1) != i) {
                                 videos.add(null);
                             }
                         }

@@ -63,17 +63,17 @@ public class HomeDataLoader extends AsyncTask<String, String, String> {
                     String type = sub_objJson.getString("video_type");
                     String views = sub_objJson.getString("total_views");
 
-                    Video banner1 = new Video(id, header, video, cover, type, views);
+                    Video channel = new Video(id, header, video, cover, type, views);
 
                     boolean found = LockerHelper.containsAnyKeyword(header, RemoteConfig.bannedTvList);
 
                     Thread.sleep(300);
 
                     if (LockerHelper.isAccessGranted(MainActivity.accessState)) {
-                        songs.add(banner1);
+                        songs.add(channel);
                     } else {
                         if (!found)
-                            songs.add(banner1);
+                            songs.add(channel);
                     }
 
 
